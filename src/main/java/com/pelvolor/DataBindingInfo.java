@@ -1,0 +1,7 @@
+package com.pelvolor;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}
