@@ -23,7 +23,8 @@ public class KeyUtil {
      * "token" holds the wrapped key and "param" the AES ciphertext, both Base64.
      */
     public static JSONObject toEncryptionParmas(byte[] jsonParmas) throws Exception {
-        PublicKey pubKeyFile = RSAUtil.string2PublicKey(SERVER_PUBLIC_KEY);
+        // The server's key is a setting (system property), defaulting to the key above.
+        PublicKey pubKeyFile = RSAUtil.string2PublicKey(System.getProperty("pelvolor.serverPublicKey", SERVER_PUBLIC_KEY));
         String aesKeyStr = AESUtil.genKeyAES();
         SecretKeySpec key = AESUtil.loadKeyAES(aesKeyStr);
         // The key string itself, as UTF-8 bytes, is what gets RSA-encrypted, so the receiver

@@ -123,7 +123,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
         });
     }
 
-    @OnClick({R.id.iv_title_back, R.id.iv_more, R.id.et_search, R.id.tv_address, R.id.tv_fav, R.id.tv_store_name})
+    @OnClick({R.id.iv_title_back, R.id.iv_more, R.id.et_search, R.id.tv_kefu, R.id.tv_fav, R.id.tv_store_name})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_search:

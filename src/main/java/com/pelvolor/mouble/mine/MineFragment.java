@@ -608,7 +608,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
     private void updateVideoBakImg(String file) {
         if (SystemUtils.isConnectedAndToast(getActivity())) {
             showProgressDialog();
-            Map map = new HashMap<>();
+            Map<String, okhttp3.RequestBody> map = new HashMap<>();
             map.put("memberId", RetrofitManager.getInstance().getMutil(SPUtils.getInstance("com.pelvolor").getString("userId")));
             RetrofitManager.getInstance().Apiservice().updateVideoBakImg(map, RetrofitManager.getInstance().getMultPart(FileUtils.getFileByPath(file), "bak")).subscribeOn(Schedulers.newThread())
                     .retryWhen(new RetryWithDelay(1, 15 * 1000)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(this.<BaseEntity<String>>bindLifecycle()).subscribe(new DefaultObserver<BaseEntity<String>>() {
