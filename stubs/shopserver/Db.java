@@ -15,9 +15,18 @@ import java.util.function.Predicate;
 
 /**
  * Rows keep the Gson keys of the app's beans where a bean reads them. Every row has an int "id".
- * Tables shared between areas: "members" (AccountApi), "follows" {memberId, targetId}, "videos" {memberId, ...},
+ * Tables shared between areas: "members" (AccountApi), "follows" {memberId, targetId},
+ * "videos" {memberId, ..., viewnum, sharenum, isshow 1 shown|2 hidden},
  * "videoStars" {memberId, videoId}, "shops", "goods" {type 1|2|3, shopid, newGift, levelUp, ...},
- * "goodsDetails" (SKUs, {goodsid, ...}), "banners", "goodsComments". Handlers run one at a time, locked on the Db.
+ * "goodsDetails" (SKUs, {goodsid, ...}), "banners", "goodsComments" {memberId, goodsId, goodDetailId, orderId (an "orders"
+ * id; OrderApi's tables: "orders", "orderGoods", "carts", "orderCarts", "addresses"), type,
+ * score, postScore, serveScore, comment, imgs, itemValues, createdate}, "goodsColls" {memberId, goodsId}, "shopFavs"
+ * {memberId, shopId}, "videoColls" {memberId, videoId}, "videoComments" {videoId, memberId, parentId
+ * (0 = top level), targetId, content, createdate}, "goodsFootprints"
+ * {memberId, goodsId, type, viewtime "yyyy-MM-dd HH:mm:ss"}, "pointLogs" {memberId, type 1..7, point (positive;
+ * type 7 is a deduction), nowPoint, createdate} — write it only through MallApi.addPoints(db, member, type, point) (moves the member's point/totalPoint)
+ * and MallApi.pointTask(db, memberId, type 2|3|5|6) (a daily task step: awards until the day's target is met).
+ * Handlers run one at a time, locked on the Db.
  */
 public final class Db {
     private final Map<String, Table> tables = new HashMap<>();

@@ -24,7 +24,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.pelvolor.bean.BaseEntity;
+import com.pelvolor.bean.LoginUserInfoEntity;
+import com.pelvolor.http.HttpBusinessFactory;
+
+import org.json.JSONObject;
+
 import shopserver.ShopServer;
+import ygg.supper.net.RetrofitManager;
+import ygg.supper.utils.AESUtil;
+import ygg.supper.utils.Base64Util;
+import ygg.supper.utils.SPUtils;
 
 /**
  * Runs the app under Robolectric against a fresh shop server stand-in on 127.0.0.1 for each test:
@@ -44,6 +55,28 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * A new member, registered through the app's own request code (SMS code from the stand-in) and stored as
+     * the login screen stores it. Returns the member id.
+     */
+    protected String signIn(String phone, String password) throws Exception {
+        JSONObject sms = HttpBusinessFactory.getSmsCode(1, phone);
+        RetrofitManager.getInstance().Apiservice().getSmsCode(sms.optString("token"), sms.optString("param")).blockingFirst();
+        JSONObject request = HttpBusinessFactory.memberRegister(phone, password, server.smsCode(phone), "13800000000");
+        BaseEntity<String> answer = RetrofitManager.getInstance().Apiservice()
+                .memberRegister(request.optString("token"), request.optString("param")).blockingFirst();
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        String json = new String(AESUtil.decryptAES(Base64Util.decode(answer.getData()),
+                AESUtil.loadKeyAES(request.optString("aesKeyStr"))), "UTF-8");
+        LoginUserInfoEntity member = new Gson().fromJson(json, LoginUserInfoEntity.class);
+        SPUtils sp = SPUtils.getInstance("com.pelvolor");
+        sp.put("userIsLogin", true);
+        sp.put("userId", member.getUserid());
+        sp.put("phone", member.getPhone());
+        sp.put("loginToken", member.getLoginToken());
+        return member.getUserid();
     }
 
     /** Runs the main looper until the condition holds, while background work (RxJava, OkHttp) comes back. */

@@ -314,6 +314,16 @@ public class HttpBusinessFactory {
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
+    //作品公开/隐藏  type 1:公开、2:隐藏
+    public static JSONObject updateVIdeoShowFg(int videoId, String memberId, int type)
+            throws Exception {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("videoId", videoId);
+        jsonObject.put("memberId", memberId);
+        jsonObject.put("type", type);
+        return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
+    }
+
     //视频评论
     public static JSONObject saveMemberVideoComment(int videoId, int type, String memberId, int parentId, int targetId, String content)
             throws Exception {

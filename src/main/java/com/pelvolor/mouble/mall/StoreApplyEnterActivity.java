@@ -706,7 +706,7 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
         // 1 * 8 allows up to 8 requests to run at once.
         conf.setMaxConcurrentRequest(1 * 8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com/", ossCredentialProvider, conf);
+        OSSClient oss = new OSSClient(this, System.getProperty("pelvolor.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com/"), ossCredentialProvider, conf);
         // This activity is passed as the callback, so it receives getPicData and setProgresss.
         return new OssService(oss, "sc-01", StoreApplyEnterActivity.this);
     }

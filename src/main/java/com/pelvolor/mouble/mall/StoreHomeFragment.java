@@ -52,7 +52,7 @@ public class StoreHomeFragment extends BaseFragment {
     RecyclerView ry_recommended_good;
     @BindView(R.id.ly_recommended_good)
     LinearLayout ly_recommended_good;
-    private RecommendedGoodAdapter recommendedGoodAdapter;
+    private GoodDetailStoreRecommendAdapter recommendedGoodAdapter;
     /**
      * Item clicks index into this field, so it must always be the list the adapter shows.
      * OnSuccess replaces both together.
@@ -104,7 +104,7 @@ public class StoreHomeFragment extends BaseFragment {
         ry_recommended_good.setLayoutManager(new AutoGridLayoutManager(getActivity(), 3));
         // The adapter wraps this same list instance, so it starts empty and shows the empty view
         // until data arrives.
-        recommendedGoodAdapter = new RecommendedGoodAdapter(getActivity(), R.layout.item_good_detail_store_recomment_good, recommendedGoods);
+        recommendedGoodAdapter = new GoodDetailStoreRecommendAdapter(getActivity(), R.layout.item_good_detail_store_recomment_good, recommendedGoods);
         ry_recommended_good.setAdapter(recommendedGoodAdapter);
         // The tip view is inflated without a parent so the adapter can attach it as its empty
         // view. The newlines add vertical padding around the text.

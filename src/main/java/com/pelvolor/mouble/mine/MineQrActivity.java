@@ -219,7 +219,7 @@ String path,fileName;
     conf.setSocketTimeout(15 * 1000); // socket超时15秒
     conf.setMaxConcurrentRequest(8); // 最大并发请求数
     conf.setMaxErrorRetry(2); // 失败后最大重试次数
-    OSS oss = new OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com/", credentialProvider, conf);
+    OSS oss = new OSSClient(this, System.getProperty("pelvolor.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com/"), credentialProvider, conf);
     return new OssService(oss, "sc-01", MineQrActivity.this);
   }
   SecretKeySpec aesKey1 = null;

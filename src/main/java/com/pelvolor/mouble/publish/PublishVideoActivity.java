@@ -415,7 +415,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
-        OSSClient oss_ = new OSSClient(PublishVideoActivity.this, "https://oss-cn-hangzhou.aliyuncs.com/", credentialProvider, conf);
+        OSSClient oss_ = new OSSClient(PublishVideoActivity.this, System.getProperty("pelvolor.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com/"), credentialProvider, conf);
         OssService service = new OssService(oss_, "sc-01", this);
         return service;
     }

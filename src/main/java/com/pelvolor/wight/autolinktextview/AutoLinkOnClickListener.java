@@ -1,0 +1,5 @@
+package com.pelvolor.wight.autolinktextview;
+
+public interface AutoLinkOnClickListener {
+    void onAutoLinkTextClick(AutoLinkMode autoLinkMode, String matchedText);
+}
