@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,7 @@ import com.pelvolor.http.HttpBusinessFactory;
 
 import org.json.JSONObject;
 
+import ossserver.OssServer;
 import shopserver.ShopServer;
 import ygg.supper.net.RetrofitManager;
 import ygg.supper.utils.AESUtil;
@@ -38,23 +43,44 @@ import ygg.supper.utils.Base64Util;
 import ygg.supper.utils.SPUtils;
 
 /**
- * Runs the app under Robolectric against a fresh shop server stand-in on 127.0.0.1 for each test:
- * the app's settings point it at that server.
+ * Runs the app under Robolectric against a fresh shop server stand-in and object store on 127.0.0.1 for each
+ * test: the app's settings point it at them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.LiteralAddresses.class)
 public abstract class AppTestCase {
     protected ShopServer server;
+    protected OssServer oss;
 
     @Before
     public void startServer() {
         server = ShopServer.start();
+        oss = OssServer.start();
         System.setProperty("pelvolor.baseUrl", server.baseUrl());
         System.setProperty("pelvolor.serverPublicKey", server.publicKey());
+        System.setProperty("pelvolor.ossEndpoint", oss.endpoint());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        oss.stop();
+    }
+
+    /**
+     * As on a device, only literal addresses count as IP addresses (Robolectric resolves host names here), so the
+     * OSS SDK treats the object store's "localhost" endpoint as a host name.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
+    public static class LiteralAddresses {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
     }
 
     /**
