@@ -687,7 +687,7 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
         // The page number is raised before the request, and OnSuccess uses it to choose append
         // over replace.
         page = page + 1;
-        if (SPUtils.getInstance("com.pelvolor").getString("lat") != null && !SPUtils.getInstance("com.pelvolor").getString("lat").isEmpty()) {
+        if (lat != null && !lat.isEmpty()) {
             findIndexVideoList(lat, lon);
         } else {
             findIndexVideoList(SPUtils.getInstance("com.pelvolor").getString("lat"), SPUtils.getInstance("com.pelvolor").getString("lon"));
