@@ -109,8 +109,9 @@ public class HomeFragment extends BaseFragment {
         // This reads mTitleDataList and binds to viewPager, so it must come after both are set up.
         initMagicIndicator();
         // This runs before the listener is added, so opening on page 1 posts no PauseVideoEvent.
-        // curPage starts at 1 to match.
+        // curPage is set to 1 to match: it is static and may still hold an earlier home screen's page.
         viewPager.setCurrentItem(1);
+        curPage = 1;
 
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
