@@ -3,6 +3,9 @@ package ygg.supper;
 
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,5 +45,7 @@ public class YggApplication extends Application {
         wxapi = null;
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // Glide's disk cache goes to <getBaseCacheDir()>/glide_cache, the folder the settings screen measures and clears.
+        Glide.init(this, new GlideBuilder().setDiskCache(new InternalCacheDiskCacheFactory(this, "glide_cache", 250L << 20)));
     }
 }

@@ -21,7 +21,7 @@ public class ScanQrActivity extends Activity {
         super.onCreate(savedInstanceState);
         String text = getIntent().getStringExtra(EXTRA_RESULT);
         if (text != null && !text.isEmpty()) {
-            ARouter.getInstance().build("/app/module/registActivty").withString("invicode", text).navigation();
+            ARouter.getInstance().build("/app/module/registActivty").withString("invicode", text).navigation(this);
             finish();
             return;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import com.pelvolor.http.HttpBusinessFactory;
 import org.json.JSONObject;
 
 import ossserver.OssServer;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
 import shopserver.ShopServer;
 import ygg.supper.net.RetrofitManager;
 import ygg.supper.utils.AESUtil;
@@ -59,10 +62,23 @@ public abstract class AppTestCase {
         System.setProperty("pelvolor.baseUrl", server.baseUrl());
         System.setProperty("pelvolor.serverPublicKey", server.publicKey());
         System.setProperty("pelvolor.ossEndpoint", oss.endpoint());
+        // Taps pass RxView's throttleFirst by RxJava 1's computation clock: let it follow the looper's (idleFor).
+        RxJavaHooks.setOnComputationScheduler(s -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return s.createWorker();
+            }
+
+            @Override
+            public long now() {
+                return SystemClock.uptimeMillis();
+            }
+        });
     }
 
     @After
     public void stopServer() {
+        RxJavaHooks.reset();
         server.stop();
         oss.stop();
     }
@@ -152,6 +168,12 @@ public abstract class AppTestCase {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view a second after the last tap, as a user would (the screens' RxView clicks drop taps within 1 s). */
+    protected static void tap(Activity activity, int id) {
+        idleFor(1000);
+        click(activity, id);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -392,7 +392,7 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
     public void onPause() {
         super.onPause();
         // Closes the drawer when leaving, so it is not still open on return.
-        if (drawer_layout.isOpen()) {
+        if (drawer_layout.isDrawerOpen(navigationView)) {
             drawer_layout.closeDrawer(navigationView);
         }
     }
@@ -465,7 +465,7 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
         // Starts the chain token check → member details, which refreshes the drawer figures and
         // userGrand on every resume.
         checkUserToken();
-        if (drawer_layout.isOpen())
+        if (drawer_layout.isDrawerOpen(navigationView))
             drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
