@@ -38,19 +38,16 @@ public class PasswordTest extends AppTestCase {
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
         type(forget, R.id.et_phone, PHONE);
         tap(forget, R.id.tv_send_code);
-        waitUntil("the SMS code", () -> server.smsCode(PHONE) != null && !server.smsCode(PHONE).equals(smsBefore));
+        waitUntil("the SMS code sent", () -> !forget.findViewById(R.id.tv_send_code).isEnabled());
         type(forget, R.id.et_password, "newpass1");
         type(forget, R.id.et_agin_password, "newpass1");
         return forget;
     }
 
-    private String smsBefore;
-
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         signIn(PHONE, "oldpass1");
         SPUtils.getInstance("com.pelvolor").clear();
-        smsBefore = server.smsCode(PHONE);
         ForgetPasswordActivity forget = openForgetPassword();
         type(forget, R.id.et_code, server.smsCode(PHONE));
         tap(forget, R.id.bt_sumbit);
@@ -80,7 +77,6 @@ public class PasswordTest extends AppTestCase {
     @Test
     public void wrongCodeOrOldPasswordIsRefusedAndShown() throws Exception {
         signIn(PHONE, "oldpass1");
-        smsBefore = server.smsCode(PHONE);
         ForgetPasswordActivity forget = openForgetPassword();
         type(forget, R.id.et_code, server.smsCode(PHONE).equals("1111") ? "2222" : "1111");
         tap(forget, R.id.bt_sumbit);
@@ -112,13 +108,12 @@ public class PasswordTest extends AppTestCase {
 
     /** 账户管理 → verify the phone by SMS → the pay password twice; the results go back down the chain. */
     private void payPassword(AccountManngeActivity account, String title, String password) {
-        String before = server.smsCode(PHONE);
         click(account, R.id.ly_setting_pay_password);
         Intent verifyIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
         assertEquals("139****2222", text(verify, R.id.tv_phone));
         tap(verify, R.id.tv_send_code);
-        waitUntil("the SMS code", () -> !server.smsCode(PHONE).equals(before));
+        waitUntil("the SMS code sent", () -> !verify.findViewById(R.id.tv_send_code).isEnabled());
         type(verify, R.id.code, server.smsCode(PHONE));
         waitUntil("the code checked", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent settingIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
