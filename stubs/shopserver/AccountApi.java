@@ -98,7 +98,8 @@ public final class AccountApi {
             if ("A".equals(Db.str(m, "grand"))) {
                 throw new ApiError(403, "当前用户级别不够，请升级VIP");
             }
-            return s.fileUrl("ewm_" + Db.num(m, "id") + ".png");
+            // The QR image lies in the object store (put there by the shop's back office) under its public URL.
+            return "https://sc-01.oss-cn-hangzhou.aliyuncs.com/ewm/" + Db.num(m, "id") + ".png";
         });
 
         s.on("appLogin/updateMemberInfo", r -> {
