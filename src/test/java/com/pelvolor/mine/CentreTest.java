@@ -82,9 +82,9 @@ public class CentreTest extends MineCase {
         waitUntil("my name", () -> text(centre, R.id.tv_user_name).equals("用户0012"));
         click(centre, R.id.tv_tenants);
         assertEquals("当前用户级别不够，请升级VIP", lastToast());
-        member(me).addProperty("point", 5);
+        member(me).addProperty("balance", 5);
         MainActivity main = main();
-        waitUntil("drawer figures", () -> text(main, R.id.tv_point).equals("5"));
+        waitUntil("drawer figures", () -> text(main, R.id.tv_balance).equals("5.00"));
         click(main, R.id.tv_qr);
         assertEquals("当前用户级别不够，请升级VIP", lastToast());
         started(null);
@@ -259,8 +259,9 @@ public class CentreTest extends MineCase {
         click(main(), R.id.ly_mine_walle);
         MineWalleActivity wallet = open(MineWalleActivity.class);
         waitUntil("figures", () -> text(wallet, R.id.tv_balance).equals("¥ 12.50"));
-        assertEquals(Arrays.asList(member(me).get("point").getAsString(), "¥ 30.00", "¥ 6.5", "¥ 6.50", "¥ 2.00", "¥ 3.00", "¥ 1.50"), Arrays.asList(
-                text(wallet, R.id.tv_point), text(wallet, R.id.tv_voucher_money), text(wallet, R.id.tv_total_income),
+        assertTrue(Integer.parseInt(text(wallet, R.id.tv_point)) >= 120); // and what watching the feed earned meanwhile
+        assertEquals(Arrays.asList("¥ 30.00", "¥ 6.5", "¥ 6.50", "¥ 2.00", "¥ 3.00", "¥ 1.50"), Arrays.asList(
+                text(wallet, R.id.tv_voucher_money), text(wallet, R.id.tv_total_income),
                 text(wallet, R.id.tv_expected_income), text(wallet, R.id.tv_shop_income), text(wallet, R.id.tv_invite_income),
                 text(wallet, R.id.tv_red_income)));
         click(wallet, R.id.tv_withdrawal);
@@ -273,13 +274,13 @@ public class CentreTest extends MineCase {
     public void vipSavesMyPromotionQrFromTheObjectStore() throws Exception {
         String me = signIn("13900000020", "pass123");
         member(me).addProperty("grand", "B");
-        member(me).addProperty("point", 7);
+        member(me).addProperty("balance", 7);
         byte[] qr = "qr image".getBytes("UTF-8");
         oss.put("sc-01", "ewm/" + me + ".png", qr);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = main();
-        waitUntil("drawer figures", () -> text(main, R.id.tv_point).equals("7"));
+        waitUntil("drawer figures", () -> text(main, R.id.tv_balance).equals("7.00"));
         click(main, R.id.tv_qr);
         MineQrActivity page = open(MineQrActivity.class);
         click(page, R.id.save_img);
