@@ -152,19 +152,16 @@ public class CentreTest extends MineCase {
         click(feedback, R.id.bt_sumbit);
         assertEquals("请输入反馈的内容", lastToast());
         type(feedback, R.id.et_content, "订单页面打不开");
-        secondPasses();
-        click(feedback, R.id.bt_sumbit);
+        tap(feedback, R.id.bt_sumbit);
         assertEquals("请选择反馈的类型", lastToast());
         click(feedback, R.id.tv_type);
         String reason = text(dialog(), R.id.tv_reason_two);
         dialog().findViewById(R.id.tv_reason_two).performClick();
         assertEquals(reason, text(feedback, R.id.tv_type));
-        secondPasses();
-        click(feedback, R.id.bt_sumbit);
+        tap(feedback, R.id.bt_sumbit);
         assertEquals("请输入您的联系方式", lastToast());
         type(feedback, R.id.et_way, "13900000014");
-        secondPasses();
-        click(feedback, R.id.bt_sumbit);
+        tap(feedback, R.id.bt_sumbit);
         waitUntil("sent", () -> "提交成功".equals(lastToast()));
         JsonObject problem = server.db().table("problems").all().get(0);
         assertEquals(me + "|订单页面打不开|13900000014", problem.get("memberId").getAsString() + "|"

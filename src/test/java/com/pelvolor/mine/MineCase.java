@@ -101,7 +101,7 @@ abstract class MineCase extends AppTestCase {
         }
     }
 
-    /** Lets a second pass on the wall clock, which the app's double-tap guards (RxView throttleFirst, the gallery) read. */
+    /** Lets a second pass on the wall clock, which the gallery's double-tap guard reads. */
     static void secondPasses() {
         long start = System.currentTimeMillis();
         waitUntil("a second to pass", () -> System.currentTimeMillis() - start > 1000);
