@@ -211,9 +211,9 @@ public class VideoFeedTest extends AppTestCase {
         assertEquals(1, Db.num(server.db().table("videoComments").get(2), "parentId"));
 
         comments.getChildAt(0).findViewById(R.id.ly_like).performClick();
-        waitUntil("comment liked", () -> count("commentStars") == 1);
-        idleFor(100);
-        assertEquals("1", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString());
+        TextView commentLikes = comments.getChildAt(0).findViewById(R.id.tv_like_number);
+        waitUntil("comment liked", () -> commentLikes.getText().toString().equals("1"));
+        assertEquals(1, count("commentStars"));
     }
 
     @Test

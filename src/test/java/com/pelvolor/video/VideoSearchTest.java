@@ -40,10 +40,10 @@ public class VideoSearchTest extends AppTestCase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    private SearchResultActivity search(String words) {
+    private SearchResultActivity search(String words, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("parmas", words);
         SearchResultActivity results = launch(SearchResultActivity.class, intent);
-        waitUntil("results", () -> list(results, SearchVideoFragment.class).getChildCount() > 0);
+        waitUntil("results", () -> shownTexts(list(results, SearchVideoFragment.class)).contains(title));
         return results;
     }
 
@@ -62,12 +62,10 @@ public class VideoSearchTest extends AppTestCase {
 
         SearchResultActivity results = next(SearchResultActivity.class);
         RecyclerView videos = list(results, SearchVideoFragment.class);
-        waitUntil("videos found", () -> videos.getChildCount() > 0);
-        assertTrue(shownTexts(videos.getChildAt(0)).contains("炒茶手艺分享"));
+        waitUntil("videos found", () -> shownTexts(videos.getChildAt(0)).contains("炒茶手艺分享"));
         ((ViewPager) results.findViewById(R.id.vp_content)).setCurrentItem(1);
         RecyclerView users = list(results, SearchUserFragment.class);
-        waitUntil("users found", () -> users.getChildCount() == 1);
-        assertTrue(shownTexts(users.getChildAt(0)).contains("茶山阿莲"));
+        waitUntil("users found", () -> users.getChildCount() == 1 && shownTexts(users.getChildAt(0)).contains("茶山阿莲"));
 
         TextView follow = users.getChildAt(0).findViewById(R.id.tv_state);
         assertEquals("关注", follow.getText().toString());
@@ -83,7 +81,7 @@ public class VideoSearchTest extends AppTestCase {
     @Test
     public void videoPageOpensFromAResultAndTakesALike() throws Exception {
         signIn("13900000001", "abc123");
-        list(search("采茶"), SearchVideoFragment.class).getChildAt(0).performClick();
+        list(search("采茶", "明前采茶 #春茶"), SearchVideoFragment.class).getChildAt(0).performClick();
         VideoPlayDetailActivity page = next(VideoPlayDetailActivity.class);
         View screen = page.getWindow().getDecorView();
         waitUntil("video shown", () -> shownTexts(screen).contains("明前采茶 #春茶"));
