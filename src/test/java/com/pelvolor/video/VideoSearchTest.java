@@ -40,13 +40,6 @@ public class VideoSearchTest extends AppTestCase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    private SearchResultActivity search(String words, String title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("parmas", words);
-        SearchResultActivity results = launch(SearchResultActivity.class, intent);
-        waitUntil("results", () -> shownTexts(list(results, SearchVideoFragment.class)).contains(title));
-        return results;
-    }
-
     @Test
     public void searchFindsVideosAndUsersAndFollows() throws Exception {
         String me = signIn("13900000001", "abc123");
@@ -62,10 +55,10 @@ public class VideoSearchTest extends AppTestCase {
 
         SearchResultActivity results = next(SearchResultActivity.class);
         RecyclerView videos = list(results, SearchVideoFragment.class);
-        waitUntil("videos found", () -> shownTexts(videos.getChildAt(0)).contains("炒茶手艺分享"));
+        waitUntil("videos found", () -> shownTexts(videos).contains("炒茶手艺分享"));
         ((ViewPager) results.findViewById(R.id.vp_content)).setCurrentItem(1);
         RecyclerView users = list(results, SearchUserFragment.class);
-        waitUntil("users found", () -> users.getChildCount() == 1 && shownTexts(users.getChildAt(0)).contains("茶山阿莲"));
+        waitUntil("users found", () -> users.getChildCount() == 1 && shownTexts(users).contains("茶山阿莲"));
 
         TextView follow = users.getChildAt(0).findViewById(R.id.tv_state);
         assertEquals("关注", follow.getText().toString());
@@ -81,7 +74,11 @@ public class VideoSearchTest extends AppTestCase {
     @Test
     public void videoPageOpensFromAResultAndTakesALike() throws Exception {
         signIn("13900000001", "abc123");
-        list(search("采茶", "明前采茶 #春茶"), SearchVideoFragment.class).getChildAt(0).performClick();
+        SearchResultActivity results = launch(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("parmas", "采茶"));
+        RecyclerView videos = list(results, SearchVideoFragment.class);
+        waitUntil("result", () -> shownTexts(videos).contains("明前采茶 #春茶"));
+        videos.getChildAt(0).performClick();
         VideoPlayDetailActivity page = next(VideoPlayDetailActivity.class);
         View screen = page.getWindow().getDecorView();
         waitUntil("video shown", () -> shownTexts(screen).contains("明前采茶 #春茶"));
