@@ -1,0 +1,78 @@
+package com.pelvolor.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelvolor.R;
+import com.pelvolor.mouble.Jd.JdHomeActivity;
+import com.pelvolor.mouble.MainActivity;
+import com.pelvolor.mouble.mall.MallGoodDetailActivity;
+import com.pelvolor.mouble.mall.MallShopCarActivity;
+import com.pelvolor.mouble.mall.MallUserCenterActivity;
+import com.pelvolor.mouble.mall.StoreDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** J-12 the mall home and J-13 the mall's "more" popup. */
+public class MallHomeTest extends MallTestCase {
+
+    /** J-12: banner, the goods and shop grids (padded to four); a pull reloads them; banner and grids open their pages. */
+    @Test
+    public void mallHomeShowsItsListsAndReloadsOnPull() throws Exception {
+        View mall = openMall();
+        ViewPager banner = (ViewPager) ((ViewGroup) mall.findViewById(R.id.bv_banner)).getChildAt(0);
+        waitUntil("banner", () -> banner.getAdapter() != null);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                tap(banner.getChildAt(i), R.id.banner_image);
+            }
+        }
+        String linked = banner.getCurrentItem() % 2 == 0 ? "赣南脐橙 5斤装" : "明前龙井 250g";
+        waitFor(next(MallGoodDetailActivity.class).getWindow().getDecorView(), linked);
+
+        assertEquals(Arrays.asList("¥39.90", "¥29.90", "¥168.00", "¥199.00"), shownTexts(mall.findViewById(R.id.ry_findAdvGoodsList)));
+        assertEquals(Arrays.asList("鲜果优选旗舰店", "山野茶舍"), shownTexts(mall.findViewById(R.id.ry_shopAdvList)));
+        assertEquals(4, ((ViewGroup) mall.findViewById(R.id.ry_shopAdvList)).getChildCount());
+        server.db().table("goods").get(2).addProperty("goodprice", "25.00");
+        pull(mall.findViewById(R.id.refreshLayout));
+        waitFor(mall.findViewById(R.id.ry_findAdvGoodsList), "¥25.00");
+
+        tap(mall, R.id.tv_jingdong);
+        assertEquals(JdHomeActivity.class.getName(), started());
+        tapRow(mall, R.id.ry_voteGoodsList, 0);
+        waitFor(next(MallGoodDetailActivity.class).getWindow().getDecorView(), "120礼品券");
+        tapRow(mall, R.id.ry_shopAdvList, 1);
+        StoreDetailActivity store = next(StoreDetailActivity.class);
+        waitUntil("store page", () -> "山野茶舍".equals(text(store, R.id.tv_store_name)));
+    }
+
+    private static String started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** J-13: the "more" popup of a goods page leads home, to the user centre and the cart, and shares the goods. */
+    @Test
+    public void morePopupLeadsHomeToTheCentreAndCartAndShares() throws Exception {
+        signIn("13900000001", "abc123");
+        MallGoodDetailActivity page = goodsPage(1, 1);
+        tap(page, R.id.iv_more);
+        View menu = popup();
+        assertEquals(Arrays.asList("消息", "首页", "我的", "购物车", "分享"), shownTexts(menu));
+        tap(menu, R.id.ly_mall_home);
+        assertEquals(MainActivity.class.getName(), started());
+        tap(menu, R.id.ly_mall_user_center);
+        assertEquals(MallUserCenterActivity.class.getName(), started());
+        tap(menu, R.id.ly_shop_cart);
+        assertEquals(MallShopCarActivity.class.getName(), started());
+        tap(menu, R.id.ly_share);
+        assertEquals(Arrays.asList("微信好友", "朋友圈", "QQ", "微博", "取消"), shownTexts(dialog(page, "MinShareButtomDialog")));
+    }
+}
