@@ -38,9 +38,8 @@ public class GoodsPageTest extends MallTestCase {
         View mall = openMall();
         tapRow(mall, R.id.ry_findAdvGoodsList, 0);
         MallGoodDetailActivity page = next(MallGoodDetailActivity.class);
-        List<String> shown = waitFor(page.getWindow().getDecorView(), "鲜果优选旗舰店");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("¥39.90", "赣南脐橙 5斤装", "已售326", "5斤装",
-                "商品评价（2）", "有图（1）", "差评（0）", "四川丑橘 3斤装", "加入购物车", "立即购买")));
+        waitFor(page.getWindow().getDecorView(), "鲜果优选旗舰店", "¥39.90", "赣南脐橙 5斤装", "已售326", "5斤装",
+                "商品评价（2）", "有图（1）", "差评（0）", "四川丑橘 3斤装", "加入购物车", "立即购买");
         waitUntil("footprint", () -> server.db().table("goodsFootprints").all().size() == 1);
         tap(page, R.id.tv_store_all_good);
         List<String> all = waitFor(next(SearchAllGoodActivity.class).getWindow().getDecorView(), "四川丑橘 3斤装");
@@ -158,8 +157,10 @@ public class GoodsPageTest extends MallTestCase {
         for (int target : new int[]{R.id.tv_wechat, R.id.tv_wechat_moments, R.id.tv_qq, R.id.tv_weibo}) {
             tap(share, target);
         }
-        idleFor(500);
         assertTrue(share.isShown());
+        // A later request of the page has come back, so a share log sent before it would have arrived.
+        tap(page, R.id.tv_focus_store);
+        waitUntil("followed", () -> "已关注".equals(text(page, R.id.tv_focus_store)));
         assertTrue(server.db().table("goodsShares").all().isEmpty());
         assertTrue(server.db().table("pointLogs").where(l -> Db.num(l, "type") == 5).isEmpty());
     }
@@ -174,8 +175,7 @@ public class GoodsPageTest extends MallTestCase {
         waitUntil("video", () -> video.findViewById(R.id.ly_shop_good).isShown());
         tap(video, R.id.ly_shop_good);
         View sheet = dialog(video, "bottomSheetGoodFragment");
-        List<String> shown = waitFor(sheet, "鲜果优选旗舰店");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("¥39.90", "赣南脐橙 5斤装", "商品评价（2）")));
+        waitFor(sheet, "鲜果优选旗舰店", "¥39.90", "赣南脐橙 5斤装", "商品评价（2）");
         tap(sheet, R.id.tv_join_shop_car);
         waitUntil("added", () -> "添加成功，购物车等亲～".equals(lastToast()));
         assertEquals(1, server.db().table("carts").all().size());

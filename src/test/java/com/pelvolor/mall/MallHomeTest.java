@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.pelvolor.R;
 import com.pelvolor.mouble.Jd.JdHomeActivity;
 import com.pelvolor.mouble.MainActivity;
@@ -28,23 +26,13 @@ public class MallHomeTest extends MallTestCase {
     @Test
     public void mallHomeShowsItsListsAndReloadsOnPull() throws Exception {
         View mall = openMall();
-        ViewPager banner = (ViewPager) ((ViewGroup) mall.findViewById(R.id.bv_banner)).getChildAt(0);
-        waitUntil("banner", () -> banner.getAdapter() != null);
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                tap(banner.getChildAt(i), R.id.banner_image);
-            }
-        }
-        String linked = banner.getCurrentItem() % 2 == 0 ? "赣南脐橙 5斤装" : "明前龙井 250g";
-        waitFor(next(MallGoodDetailActivity.class).getWindow().getDecorView(), linked);
+        tapBanner(mall, R.id.bv_banner);
+        waitFor(next(MallGoodDetailActivity.class).getWindow().getDecorView(), "赣南脐橙 5斤装");
 
         assertEquals(Arrays.asList("¥39.90", "¥29.90", "¥168.00", "¥199.00"), shownTexts(mall.findViewById(R.id.ry_findAdvGoodsList)));
-        assertEquals(Arrays.asList("鲜果优选旗舰店", "山野茶舍"), shownTexts(mall.findViewById(R.id.ry_shopAdvList)));
-        assertEquals(4, ((ViewGroup) mall.findViewById(R.id.ry_shopAdvList)).getChildCount());
-        server.db().table("goods").get(2).addProperty("goodprice", "25.00");
-        pull(mall.findViewById(R.id.refreshLayout));
-        waitFor(mall.findViewById(R.id.ry_findAdvGoodsList), "¥25.00");
-
+        ViewGroup shops = mall.findViewById(R.id.ry_shopAdvList);
+        assertEquals(Arrays.asList("鲜果优选旗舰店", "山野茶舍"), waitFor(shops, "鲜果优选旗舰店", "山野茶舍"));
+        assertEquals(4, shops.getChildCount());
         tap(mall, R.id.tv_jingdong);
         assertEquals(JdHomeActivity.class.getName(), started());
         tapRow(mall, R.id.ry_voteGoodsList, 0);
@@ -52,6 +40,10 @@ public class MallHomeTest extends MallTestCase {
         tapRow(mall, R.id.ry_shopAdvList, 1);
         StoreDetailActivity store = next(StoreDetailActivity.class);
         waitUntil("store page", () -> "山野茶舍".equals(text(store, R.id.tv_store_name)));
+
+        server.db().table("goods").get(2).addProperty("goodprice", "25.00");
+        pull(mall.findViewById(R.id.refreshLayout));
+        waitFor(mall.findViewById(R.id.ry_findAdvGoodsList), "¥25.00");
     }
 
     private static String started() {

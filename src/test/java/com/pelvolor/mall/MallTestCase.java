@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.pelvolor.AppTestCase;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** A tall screen, so that every row of the short seed lists is laid out; helpers for the mall's screens. */
@@ -90,9 +93,20 @@ public abstract class MallTestCase extends AppTestCase {
         idleFor(100);
     }
 
-    /** Waits until the texts shown under root contain text, and returns them. */
-    protected static List<String> waitFor(View root, String text) {
-        waitUntil("\"" + text + "\" shown", () -> shownTexts(root).contains(text));
+    /** Taps the page a banner shows, once it has its pages. */
+    protected static void tapBanner(View root, int bannerId) {
+        ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(bannerId)).getChildAt(0);
+        waitUntil("banner pages", () -> pager.getChildCount() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i), R.id.banner_image);
+            }
+        }
+    }
+
+    /** Waits until the texts shown under root contain these, and returns them. */
+    protected static List<String> waitFor(View root, String... texts) {
+        waitUntil(Arrays.toString(texts) + " shown", () -> shownTexts(root).containsAll(Arrays.asList(texts)));
         return shownTexts(root);
     }
 

@@ -17,9 +17,6 @@ import com.pelvolor.mouble.mall.SignUpActivity;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.List;
-
 import shopserver.Db;
 
 /** J-45 daily sign-in and point tasks, J-46 the points mall, J-47 the gift-voucher area. */
@@ -32,9 +29,8 @@ public class PointsTest extends MallTestCase {
         tap(mall, R.id.tv_sign_up);
         SignUpActivity sign = next(SignUpActivity.class);
         waitUntil("signed in", () -> "签到成功".equals(lastToast()));
-        List<String> shown = waitFor(sign.getWindow().getDecorView(), "7天");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("+5", "1天", "+20", "浏览商品", "(0/5)", "去完成",
-                "观看直播30分钟", "分享商品", "(0/3)")));
+        waitFor(sign.getWindow().getDecorView(), "+5", "1天", "+20", "7天", "浏览商品", "(0/5)", "去完成", "观看直播30分钟",
+                "分享商品", "(0/3)");
         int white = sign.getResources().getColor(R.color.text_ff);
         assertEquals(white, ((TextView) sign.findViewById(R.id.tv_one_point)).getCurrentTextColor());
         assertTrue(white != ((TextView) sign.findViewById(R.id.tv_two_point)).getCurrentTextColor());
@@ -59,16 +55,16 @@ public class PointsTest extends MallTestCase {
         server.db().table("members").get(Integer.parseInt(member)).addProperty("point", 2000);
         tap(mall, R.id.tv_integral_area);
         MineIntegralAreaActivity area = next(MineIntegralAreaActivity.class);
-        waitFor(area.getWindow().getDecorView(), "2000");
-        waitFor(area.getWindow().getDecorView(), "不锈钢保温杯");
-        assertTrue(shownTexts(area.getWindow().getDecorView()).containsAll(Arrays.asList("积分商城", "1,200积分", "竹制砧板", "800积分")));
+        waitFor(area.getWindow().getDecorView(), "积分商城", "2000", "不锈钢保温杯", "1,200积分", "竹制砧板", "800积分");
+        tapBanner(area.getWindow().getDecorView(), R.id.bz_banner);
+        assertEquals("http://mall.example:9090/activity.asp", next(WebViewActivity.class).getIntent().getStringExtra("url"));
         tapRow(area.getWindow().getDecorView(), R.id.ry_content, 0);
         MallGoodDetailActivity page = next(MallGoodDetailActivity.class);
         waitFor(page.getWindow().getDecorView(), "1200积分");
         assertEquals("立即兑换", text(page, R.id.tv_convert));
         tap(page, R.id.tv_convert);
         ComfirmOrderActivity order = next(ComfirmOrderActivity.class);
-        assertTrue(waitFor(order.getWindow().getDecorView(), "1200.0积分 +（运费¥8.00）").contains("不锈钢保温杯"));
+        waitFor(order.getWindow().getDecorView(), "不锈钢保温杯", "1200.0积分 +（运费¥8.00）");
     }
 
     /** J-47: the gift-voucher area shows the member's vouchers and the voucher goods, which open as voucher goods. */
@@ -78,9 +74,7 @@ public class PointsTest extends MallTestCase {
         server.db().table("members").get(Integer.parseInt(member)).addProperty("voteMoney", 500);
         tap(mall, R.id.tv_gifts_area);
         MineGiftsAreaActivity area = next(MineGiftsAreaActivity.class);
-        waitFor(area.getWindow().getDecorView(), "500.00");
-        List<String> shown = waitFor(area.getWindow().getDecorView(), "家用空气炸锅");
-        assertTrue(shown.containsAll(Arrays.asList("礼品专区", "声波电动牙刷", "120礼品券", "300礼品券")));
+        waitFor(area.getWindow().getDecorView(), "礼品专区", "500.00", "家用空气炸锅", "声波电动牙刷", "120礼品券", "300礼品券");
         tap(area, R.id.tv_money_detail);
         assertEquals("http://gifts.example:9090/detail.asp", next(WebViewActivity.class).getIntent().getStringExtra("url"));
         tapRow(area.getWindow().getDecorView(), R.id.ry_content, 0);

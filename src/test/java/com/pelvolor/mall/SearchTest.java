@@ -126,8 +126,7 @@ public class SearchTest extends MallTestCase {
         View mall = openMall();
         tap(mall, R.id.ly_more_store);
         MoreStoreActivity more = next(MoreStoreActivity.class);
-        List<String> stores = waitFor(more.getWindow().getDecorView(), "家居生活馆");
-        assertTrue(stores.containsAll(Arrays.asList("更多店铺", "鲜果优选旗舰店", "山野茶舍")));
+        waitFor(more.getWindow().getDecorView(), "更多店铺", "鲜果优选旗舰店", "山野茶舍", "家居生活馆");
         RecyclerView rows = more.findViewById(R.id.rv_content);
         rows.getChildAt(2).findViewById(R.id.tv_to_store_home).performClick();
         StoreDetailActivity store = next(StoreDetailActivity.class);
@@ -135,7 +134,6 @@ public class SearchTest extends MallTestCase {
 
         tap(mall, R.id.ly_find_good);
         SearchAllGoodActivity all = next(SearchAllGoodActivity.class);
-        List<String> goods = waitFor(all.getWindow().getDecorView(), "纯棉四件套");
-        assertTrue(goods.containsAll(Arrays.asList("发现好物", ORANGE, TANGERINE, "明前龙井 250g")));
+        waitFor(all.getWindow().getDecorView(), "发现好物", ORANGE, TANGERINE, "明前龙井 250g", "纯棉四件套");
     }
 }

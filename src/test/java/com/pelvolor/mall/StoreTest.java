@@ -1,7 +1,6 @@
 package com.pelvolor.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.pelvolor.mouble.mall.StoreDetailActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** J-24: a store's page, its 首页 and 商品 tabs, its details dialog and its own goods search. */
 public class StoreTest extends MallTestCase {
@@ -31,9 +29,8 @@ public class StoreTest extends MallTestCase {
         server.db().table("goods").get(2).addProperty("salenum", 999);
         tapRow(mall, R.id.ry_shopAdvList, 0);
         StoreDetailActivity store = next(StoreDetailActivity.class);
-        List<String> shown = waitFor(store.getWindow().getDecorView(), "热卖商品");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("鲜果优选旗舰店", "总售1352件", "0人关注", "关注",
-                "首页", "商品", "推荐商品", "赣南脐橙 5斤装", "¥29.90")));
+        waitFor(store.getWindow().getDecorView(), "鲜果优选旗舰店", "总售1352件", "0人关注", "关注", "首页", "商品",
+                "推荐商品", "热卖商品", "赣南脐橙 5斤装", "¥29.90");
 
         ((ViewPager) store.findViewById(R.id.vp_content)).setCurrentItem(1);
         View goods = null;
@@ -50,9 +47,8 @@ public class StoreTest extends MallTestCase {
         waitFor(next(MallGoodDetailActivity.class).getWindow().getDecorView(), "四川丑橘 3斤装");
 
         tap(store, R.id.tv_store_name);
-        assertTrue(shownTexts(dialog(store, "PublishVideoDialogFragment")).containsAll(Arrays.asList("鲜果优选旗舰店",
-                "宝贝描述 4.9", "掌柜：王小果", "开店时间：2023-03-12 10:00:00", "所在地：江西省赣州市信丰县",
-                "店铺简介：产地直发的新鲜水果，坏果包赔。")));
+        waitFor(dialog(store, "PublishVideoDialogFragment"), "鲜果优选旗舰店", "宝贝描述 4.9", "掌柜：王小果",
+                "开店时间：2023-03-12 10:00:00", "所在地：江西省赣州市信丰县", "店铺简介：产地直发的新鲜水果，坏果包赔。");
 
         tap(store, R.id.et_search);
         SearchGoodsFirtstActivity first = next(SearchGoodsFirtstActivity.class);
