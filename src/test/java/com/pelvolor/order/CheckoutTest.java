@@ -147,7 +147,8 @@ public class CheckoutTest extends OrderTestCase {
 
         wallet(10, 0, 0);
         ComfirmOrderActivity low = launch(ComfirmOrderActivity.class, new Intent().putExtra("type", 1));
-        waitUntil("order check", () -> text(low, R.id.tv_plafm_pay_one).equals("余额不足"));
+        waitUntil("order check", () -> low.findViewById(R.id.tv_plafm_pay_one).getVisibility() == View.VISIBLE);
+        assertEquals("余额不足", text(low, R.id.tv_plafm_pay_one));
         click(low, R.id.ly_plafm_pay_one);
         click(low, R.id.tv_sumbit_order);
         assertEquals("社仓余额不足", lastToast());
