@@ -43,6 +43,7 @@ import com.pelvolor.mouble.mine.MineWalleActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -280,6 +281,8 @@ public class CentreTest extends MineCase {
         waitUntil("drawer figures", () -> text(main, R.id.tv_balance).equals("7.00"));
         click(main, R.id.tv_qr);
         MineQrActivity page = open(MineQrActivity.class);
+        // saving works once the QR's address has come: the loading dialog closes then
+        waitUntil("QR address", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(page, R.id.save_img);
         waitUntil("saved", () -> "保存成功".equals(lastToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "社仓").listFiles();
