@@ -112,7 +112,7 @@ public class MyVideoTest extends AppTestCase {
 
         MainActivity again = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         for (Fragment f : again.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
-            if (f instanceof FocusFragment) {
+            if (f.getClass() == FocusFragment.class) {
                 RecyclerView feed = f.getView().findViewById(R.id.recyclerview);
                 waitUntil("new video in the feed", () -> feed.getChildCount() > 0 && shownTexts(feed.getChildAt(0)).contains("第一条 #日常"));
             }

@@ -51,7 +51,7 @@ public class VideoFeedTest extends AppTestCase {
 
     private Fragment page(Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (f.getClass() == type) {
                 return f;
             }
         }

@@ -85,6 +85,16 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
         return R.layout.fragment_focus;
     }
 
+    /** This feed's page in HomeFragment (0 关注). */
+    protected int homePage() {
+        return 0;
+    }
+
+    /** The findIndexVideoList type this feed shows (1 全部视频). */
+    protected int videoType() {
+        return 1;
+    }
+
     @Override
     protected void lazyFetchData() {
 
@@ -93,9 +103,9 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void onResume() {
         super.onResume();
-        // Acts only when MainActivity.curPage and HomeFragment.curPage are both 0, the same guard
+        // Acts only when MainActivity.curPage is 0 and HomeFragment.curPage is this feed's page, the same guard
         // used by every play and release call here.
-        if(MainActivity.curPage==0&&HomeFragment.curPage==0){
+        if(MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             findMemberIsFavOth();
             if(jzvd!=null){
                 jzvd.startVideoAfterPreloading();
@@ -122,10 +132,10 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
         recyclerView.setAdapter(videoAdapter);
         setViewPagerLayoutManager();
         findIndexVideoList();
-        // Pause requests for page 0 arrive over RxBus: true restarts the current player; false
+        // Pause requests for this feed's page arrive over RxBus: true restarts the current player; false
         // closes the goods sheet and pauses playback.
         RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(pauseVideoEvent -> {
-            if(pauseVideoEvent.getPage()==0){
+            if(pauseVideoEvent.getPage()==homePage()){
                 if(pauseVideoEvent.isPlayOrPause()){
                     if(jzvd!=null){
                         jzvd.startVideoAfterPreloading();
@@ -149,7 +159,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
             JSONObject object = null;
             try {
                 // Any exception here leaves object null, and then no request is sent.
-                object = HttpBusinessFactory.findIndexVideoList(SPUtils.getInstance("com.pelvolor").getString("userId"), 10, page,1,null,null);
+                object = HttpBusinessFactory.findIndexVideoList(SPUtils.getInstance("com.pelvolor").getString("userId"), 10, page,videoType(),null,null);
                 aesKey = AESUtil.loadKeyAES(object.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -224,7 +234,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void onPause() {
         super.onPause();
-        if(MainActivity.curPage==0&&HomeFragment.curPage==0){
+        if(MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             // releaseAllVideos is global, so the page guard keeps this fragment from stopping
             // playback while another page is shown.
             Jzvd.releaseAllVideos();
@@ -233,14 +243,14 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void onStop() {
         super.onStop();
-        if(MainActivity.curPage==0&&HomeFragment.curPage==0){
+        if(MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             Jzvd.releaseAllVideos();
         }
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(MainActivity.curPage==0&&HomeFragment.curPage==0){
+        if(MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             Jzvd.releaseAllVideos();
         }
     }
@@ -381,7 +391,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
         jzvd=recyclerView.getChildAt(0).findViewById(R.id.jz_video);
         controllerView= recyclerView.getChildAt(0).findViewById(R.id.controller);
         likeview= recyclerView.getChildAt(0).findViewById(R.id.likeview);
-        if(jzvd!=null&&MainActivity.curPage==0&&HomeFragment.curPage==0){
+        if(jzvd!=null&&MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             jzvd.startVideoAfterPreloading();
         }
         if(controllerView!=null){
