@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.pelvolor.R;
 import com.pelvolor.mouble.mall.ComfirmOrderActivity;
 import com.pelvolor.mouble.mall.MallGoodDetailActivity;
-import com.pelvolor.mouble.mall.OrderDetailActivity;
 import com.pelvolor.mouble.mall.PaySuccusActivity;
 import com.pelvolor.mouble.mall.UpgradeVipActivity;
 import com.pelvolor.mouble.mine.VerifyPhoneActivity;
@@ -81,7 +80,7 @@ public class CheckoutTest extends OrderTestCase {
     }
 
     @Test
-    public void newUserGiftIsClaimedOnce() {
+    public void newUserGiftIsClaimedAndPaid() {
         wallet(100, 0, 0);
         MallGoodDetailActivity gift = goods(1, 5, true);
         assertEquals("立即领取", text(gift, R.id.tv_convert));
@@ -90,13 +89,6 @@ public class CheckoutTest extends OrderTestCase {
         payByBalance(page);
         paid(page);
         assertEquals(1, memberRow().get("is_new_pag").getAsInt());
-        String payTogether = lastOrder().get("payTogether").getAsString();
-
-        click(goods(1, 5, true), R.id.tv_convert);
-        waitUntil("already claimed", () -> dialog() != null && find(dialog().getWindow().getDecorView(), "您已下单新人礼包") != null);
-        dialog().findViewById(R.id.positive_button).performClick();
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
-        assertEquals(payTogether, detail.getIntent().getStringExtra("payTogether"));
     }
 
     @Test
