@@ -69,12 +69,16 @@ public class OssService {
             @Override
             public void onSuccess(MultipartUploadRequest request, CompleteMultipartUploadResult result) {
                 //上传成功回调
-                sucuss=sucuss+1;
+                // Uploads finish on the SDK's threads, so the count is raised and read in one step.
+                int done;
+                synchronized (OssService.this) {
+                    done = sucuss = sucuss + 1;
+                }
                 Logger.v("成功");
                 // getPicData fires only when the success count equals fileNuber, so with several
                 // files only the last success reports.
-                if (sucuss==fileNuber){
-                    callback.getPicData(positon,parmas,sucuss);
+                if (done==fileNuber){
+                    callback.getPicData(positon,parmas,done);
                 }
 
             }
