@@ -78,9 +78,18 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Answers still on their way (requests, images, and the failures the stop gives) land in this test, where
+        // the screens still live, not in the next test's start.
+        settle();
         RxJavaHooks.reset();
         server.stop();
         oss.stop();
+        settle();
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 200;
+        waitUntil("a quiet moment", () -> System.currentTimeMillis() > end);
     }
 
     /**
