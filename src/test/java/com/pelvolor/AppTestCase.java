@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -158,6 +159,13 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(page, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Opens a screen whose first network answers land before its first layout, as they may on a device. */
+    protected static <T extends Activity> T answersBeforeLayout(Class<T> page, Intent intent) throws InterruptedException {
+        ActivityController<T> opening = Robolectric.buildActivity(page, intent).create().start().resume();
+        Thread.sleep(500);
+        return opening.visible().get();
     }
 
     /** Opens the screen the app started last (as Android would), checking it is the expected one. */

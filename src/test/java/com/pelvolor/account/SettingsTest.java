@@ -89,6 +89,7 @@ public class SettingsTest extends AppTestCase {
         SPUtils.getInstance("com.pelvolor").put("isHideLikeVideo", true);
         PrivacySettingActivity privacy = launch(PrivacySettingActivity.class, new Intent());
         Switch likes = privacy.findViewById(R.id.swch_on_of_off);
+        assertEquals("公开我喜欢的视频", likes.getText().toString());
         assertTrue(likes.isChecked());
         likes.performClick();
         waitUntil("the setting saved", privacy::isFinishing);

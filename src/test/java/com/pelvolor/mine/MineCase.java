@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** The member screens' tests: rows kept on the server stand-in, the gallery's choice, lists and dialogs. */
 abstract class MineCase extends AppTestCase {
@@ -88,17 +87,6 @@ abstract class MineCase extends AppTestCase {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
-    }
-
-    /**
-     * Opens a screen with its first layout done before the network answers, as on a device, where an answer
-     * takes longer than the first frame: the stand-in answers at once, and Robolectric idles between the steps
-     * of a start, so the server is held meanwhile.
-     */
-    <T> T layoutFirst(Supplier<T> opening) {
-        synchronized (server.db()) {
-            return opening.get();
-        }
     }
 
     /** Lets a second pass on the wall clock, which the gallery's double-tap guard reads. */

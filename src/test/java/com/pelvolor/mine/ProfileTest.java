@@ -32,16 +32,13 @@ public class ProfileTest extends MineCase {
 
     private MineFragment openMyProfile() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        layoutFirst(() -> {
-            click(main, R.id.rb_mine);
-            return main;
-        });
+        click(main, R.id.rb_mine);
         return fragment(main.getSupportFragmentManager(), MineFragment.class, 0);
     }
 
-    private OtherHomePageActivity openMember(int id) {
-        return layoutFirst(() -> launch(OtherHomePageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OtherHomePageActivity.class).putExtra("userid", id)));
+    private OtherHomePageActivity openMember(int id) throws InterruptedException {
+        return answersBeforeLayout(OtherHomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherHomePageActivity.class).putExtra("userid", id));
     }
 
     private static String counts(View page) {
@@ -134,7 +131,7 @@ public class ProfileTest extends MineCase {
         assertEquals(1, server.db().table("follows").count(f -> f.get("memberId").getAsString().equals(me)));
 
         holding(fans, "茶山阿莲").findViewById(R.id.iv_user_img).performClick();
-        OtherHomePageActivity member = layoutFirst(() -> open(OtherHomePageActivity.class));
+        OtherHomePageActivity member = open(OtherHomePageActivity.class);
         waitUntil("her page", () -> text(member, R.id.tv_nick_name).equals("茶山阿莲"));
     }
 

@@ -2,6 +2,7 @@ package com.pelvolor.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -177,10 +178,8 @@ public class VideoFeedTest extends AppTestCase {
     @Test
     public void authorPageOpensFromTheHead() throws Exception {
         openFeed(RecommendFragment.class).findViewById(R.id.iv_head).performClick();
-        OtherHomePageActivity author;
-        synchronized (server.db()) { // first layout before the answer, as on a device
-            author = next(OtherHomePageActivity.class);
-        }
+        OtherHomePageActivity author = answersBeforeLayout(OtherHomePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitUntil("author shown", () -> shownTexts(author.getWindow().getDecorView()).contains("一杯好茶，一份心情"));
         assertTrue(shownTexts(author.getWindow().getDecorView()).contains("茶山阿莲"));
     }
@@ -209,6 +208,7 @@ public class VideoFeedTest extends AppTestCase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil("reply listed", () -> input.length() == 0 && shownTexts(sheet).contains("谢谢"));
         assertEquals(1, Db.num(server.db().table("videoComments").get(2), "parentId"));
+        assertEquals("2", ((TextView) video.findViewById(R.id.tv_commentcount)).getText().toString());
 
         comments.getChildAt(0).findViewById(R.id.ly_like).performClick();
         TextView commentLikes = comments.getChildAt(0).findViewById(R.id.tv_like_number);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -72,7 +73,7 @@ public class VideoSearchTest extends AppTestCase {
     }
 
     @Test
-    public void videoPageOpensFromAResultAndTakesALike() throws Exception {
+    public void videoPageOpensFromAResultAndTakesALikeAndComments() throws Exception {
         signIn("13900000001", "abc123");
         SearchResultActivity results = launch(SearchResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("parmas", "采茶"));
@@ -87,5 +88,15 @@ public class VideoSearchTest extends AppTestCase {
         click(page, R.id.rl_like);
         waitUntil("liked", () -> ((TextView) page.findViewById(R.id.tv_likecount)).getText().toString().equals("1"));
         assertEquals(1, server.db().table("videoStars").all().size());
+
+        click(page, R.id.iv_comment);
+        TextView input = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CommentButtomDialog")).getView()
+                .findViewById(R.id.et_content);
+        for (String comment : new String[] {"好茶", "再来一杯"}) {
+            input.setText(comment);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitUntil("comment sent", () -> input.length() == 0);
+        }
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_commentcount)).getText().toString());
     }
 }

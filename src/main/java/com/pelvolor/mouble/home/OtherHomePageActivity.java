@@ -209,7 +209,8 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
         vp_content.setAdapter(pagerAdapter);
 
         initMagicIndicator();
-        findMemberDetailByMemberId();
+        // Asked once the pager has laid out its pages: the answer loads both lists.
+        vp_content.post(this::findMemberDetailByMemberId);
         // Follow state is fetched only here. onRefresh does not re-query it.
         findMemberIsFavOth();
 

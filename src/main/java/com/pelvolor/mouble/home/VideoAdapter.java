@@ -174,7 +174,8 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
                 commentButtomDialog.setSelector(new CommentButtomDialog.completed() {
                     @Override
                     public void completed(String comment) {
-                        controllerView.saveComment(videoBean.getComment_num() + 1);  //设置评论数量加1
+                        videoBean.setComment_num(videoBean.getComment_num() + 1);
+                        controllerView.saveComment(videoBean.getComment_num());  //设置评论数量加1
                     }
                 });
             }

@@ -247,8 +247,9 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                 commentButtomDialog.setSelector(new CommentButtomDialog.completed() {
                     @Override
                     public void completed(String ffff) {
-                        // Shows comment_num + 1, so 7 stored comments display as 8.
-                        controller.saveComment(data.getComment_num() + 1);
+                        // Each comment sent adds one to the shown count.
+                        data.setComment_num(data.getComment_num() + 1);
+                        controller.saveComment(data.getComment_num());
                     }
                 });
             }
