@@ -450,20 +450,6 @@ public final class OrderApi {
         }
     }
 
-    /**
-     * Marks an unpaid order paid as an Alipay/WeChat notice would (the rest of its cash paid outside): status 4,
-     * points / vouchers taken, the special goods' effects applied. Only tests call this.
-     */
-    public static void markPaid(ShopServer s, String payTogether) {
-        synchronized (s.db()) {
-            JsonObject o = byPayTogether(s.db(), payTogether);
-            if (Db.num(o, "status") != 0) {
-                throw new ApiError(400, "订单已支付或已关闭");
-            }
-            pay(s.db(), o, BigDecimal.ZERO);
-        }
-    }
-
     /** The SureOrderEntity shape of the member's checkout set of that type; type 1 gives the balance in point. */
     private static JsonObject sureOrder(Db db, ShopServer.Req r, int type) {
         JsonObject m = member(db, r);

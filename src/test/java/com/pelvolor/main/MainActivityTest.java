@@ -29,10 +29,13 @@ import com.pelvolor.mouble.mine.MineVouchersActivity;
 import com.pelvolor.mouble.mine.MineWalleActivity;
 import com.pelvolor.mouble.mine.SystemSettingActivity;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.AccountApi;
+import shopserver.Db;
 
 /** J-42: the main screen's four tabs, the live tab, and the drawer of the mine tab. */
 public class MainActivityTest extends AppTestCase {
@@ -94,6 +97,13 @@ public class MainActivityTest extends AppTestCase {
         member.addProperty("redBagIns", 1.5);
         member.addProperty("goodsIns", 2);
         member.addProperty("shareIns", 0.25);
+        for (int i = 0; i < 5; i++) { // today's watch task done: the feed's view, racing the figures, earns nothing
+            JsonObject watched = new JsonObject();
+            watched.addProperty("memberId", Db.num(member, "id"));
+            watched.addProperty("type", 3);
+            watched.addProperty("createdate", LocalDate.now() + " 08:00:00");
+            server.db().table("pointLogs").insert(watched);
+        }
         member.addProperty("point", 120);
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main, R.id.rb_mine);

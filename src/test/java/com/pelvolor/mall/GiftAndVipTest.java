@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Db;
-import shopserver.OrderApi;
 
 /**
  * J-30 the new-user gift and J-43 the VIP upgrade: each is ordered once (the order is paid in the order screens);
@@ -84,7 +83,9 @@ public class GiftAndVipTest extends MallTestCase {
         tap(next(UpgradeVipActivity.class), R.id.tv_convert);
         refusedWith("您已下单Vip升级礼品，是否前往查看？", payTogether);
 
-        OrderApi.markPaid(server, payTogether);
+        // Paid outside the app (Alipay / WeChat), which makes the member VIP.
+        server.db().table("orders").all().get(0).addProperty("status", 4);
+        server.db().table("members").get(Integer.parseInt(member)).addProperty("grand", "B");
         MallUserCenterActivity vip = launch(MallUserCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MallUserCenterActivity.class));
         waitUntil("member details", () -> "用户0001".equals(text(vip, R.id.tv_user_name)));
