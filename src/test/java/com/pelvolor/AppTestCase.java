@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelvolor.bean.BaseEntity;
 import com.pelvolor.bean.LoginUserInfoEntity;
 import com.pelvolor.http.HttpBusinessFactory;
@@ -107,6 +108,15 @@ public abstract class AppTestCase {
                 return null;
             }
         }
+    }
+
+    /** Stores a row as the app's other jobs (follow, like, collect, ...) leave it on the server. */
+    protected JsonObject row(String table, Object... keyValues) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row.addProperty((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+        }
+        return server.db().table(table).insert(row);
     }
 
     /**

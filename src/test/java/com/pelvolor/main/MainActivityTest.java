@@ -98,11 +98,7 @@ public class MainActivityTest extends AppTestCase {
         member.addProperty("goodsIns", 2);
         member.addProperty("shareIns", 0.25);
         for (int i = 0; i < 5; i++) { // today's watch task done: the feed's view, racing the figures, earns nothing
-            JsonObject watched = new JsonObject();
-            watched.addProperty("memberId", Db.num(member, "id"));
-            watched.addProperty("type", 3);
-            watched.addProperty("createdate", LocalDate.now() + " 08:00:00");
-            server.db().table("pointLogs").insert(watched);
+            row("pointLogs", "memberId", Db.num(member, "id"), "type", 3, "createdate", LocalDate.now() + " 08:00:00");
         }
         member.addProperty("point", 120);
         MainActivity main = launch(MainActivity.class, new Intent());

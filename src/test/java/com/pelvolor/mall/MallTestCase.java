@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.pelvolor.AppTestCase;
 import com.pelvolor.R;
 import com.pelvolor.mouble.MainActivity;
@@ -142,14 +141,7 @@ public abstract class MallTestCase extends AppTestCase {
 
     /** A default delivery address of the member, as the address screens store it. */
     protected void addAddress() {
-        JsonObject a = new JsonObject();
-        a.addProperty("memberId", Integer.parseInt(member));
-        String[][] fields = {{"name", "张三"}, {"phone", "13900000001"}, {"province", "浙江省"}, {"city", "杭州市"},
-                {"region", "西湖区"}, {"address", "文三路1号"}};
-        for (String[] f : fields) {
-            a.addProperty(f[0], f[1]);
-        }
-        a.addProperty("isDeff", 1);
-        server.db().table("addresses").insert(a);
+        row("addresses", "memberId", member, "name", "张三", "phone", "13900000001", "province", "浙江省", "city", "杭州市",
+                "region", "西湖区", "address", "文三路1号", "isDeff", 1);
     }
 }

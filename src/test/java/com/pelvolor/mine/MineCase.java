@@ -37,15 +37,6 @@ import java.util.List;
 /** The member screens' tests: rows kept on the server stand-in, the gallery's choice, lists and dialogs. */
 abstract class MineCase extends AppTestCase {
 
-    /** Stores a row as the app's other jobs (follow, like, collect, ...) leave it on the server. */
-    JsonObject row(String table, Object... keyValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            row.addProperty((String) keyValues[i], String.valueOf(keyValues[i + 1]));
-        }
-        return server.db().table(table).insert(row);
-    }
-
     JsonObject member(String id) {
         return server.db().table("members").get(Integer.parseInt(id));
     }

@@ -70,16 +70,8 @@ public abstract class OrderTestCase extends AppTestCase {
             }
         });
         memberId = signIn("13900000001", "abc123");
-        JsonObject a = new JsonObject();
-        a.addProperty("memberId", Integer.parseInt(memberId));
-        a.addProperty("name", "张三");
-        a.addProperty("phone", "13900000001");
-        a.addProperty("province", "浙江省");
-        a.addProperty("city", "杭州市");
-        a.addProperty("region", "西湖区");
-        a.addProperty("address", "文三路1号");
-        a.addProperty("isDeff", 1);
-        addressId = server.db().table("addresses").insert(a).get("id").getAsInt();
+        addressId = row("addresses", "memberId", memberId, "name", "张三", "phone", "13900000001", "province", "浙江省",
+                "city", "杭州市", "region", "西湖区", "address", "文三路1号", "isDeff", 1).get("id").getAsInt();
     }
 
     protected JsonObject memberRow() {

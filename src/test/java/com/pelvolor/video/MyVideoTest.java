@@ -63,11 +63,7 @@ public class MyVideoTest extends AppTestCase {
 
     /** My video on its own page, as my profile's works grid opens it (type 0). */
     private VideoPlayDetailActivity myVideoPage(String me) {
-        JsonObject v = new JsonObject();
-        v.addProperty("memberId", Integer.parseInt(me));
-        v.addProperty("title", "我的作品");
-        v.addProperty("isshow", 1);
-        server.db().table("videos").insert(v);
+        row("videos", "memberId", me, "title", "我的作品", "isshow", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailActivity.class)
                 .putExtra("id", 5).putExtra("type", 0);
         VideoPlayDetailActivity page = launch(VideoPlayDetailActivity.class, intent);

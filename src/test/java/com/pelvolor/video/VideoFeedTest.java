@@ -79,10 +79,7 @@ public class VideoFeedTest extends AppTestCase {
     }
 
     private void like(int member, int video) {
-        JsonObject star = new JsonObject();
-        star.addProperty("memberId", member);
-        star.addProperty("videoId", video);
-        server.db().table("videoStars").insert(star);
+        row("videoStars", "memberId", member, "videoId", video);
     }
 
     @Test
@@ -118,14 +115,7 @@ public class VideoFeedTest extends AppTestCase {
     @Test
     public void nearbyFeedRunsFromTheCachedPositionAndLoadsMore() throws Exception {
         for (int i = 0; i < 8; i++) {
-            JsonObject v = new JsonObject();
-            v.addProperty("memberId", 2);
-            v.addProperty("title", "西湖边 " + i);
-            v.addProperty("address", "杭州西湖");
-            v.addProperty("lat", "30.25");
-            v.addProperty("lon", "120.15");
-            v.addProperty("isshow", 1);
-            server.db().table("videos").insert(v);
+            row("videos", "memberId", 2, "title", "西湖边 " + i, "address", "杭州西湖", "lat", "30.25", "lon", "120.15", "isshow", 1);
         }
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
                 Settings.Secure.LOCATION_MODE_OFF);
