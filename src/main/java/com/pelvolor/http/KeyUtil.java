@@ -36,13 +36,13 @@ public class KeyUtil {
         byte[] aseEncryptResult = AESUtil.encryptAES(jsonParmas, key);
         Logger.e("token值" + SERVER_PUBLIC_KEY);
         Logger.e("token加密值" + Base64Util.encode(bytePublicAesKey));
-        Logger.e("parms值" + new String(jsonParmas, "UTF-8"));
+        Logger.e("parms值长度" + jsonParmas.length);
         Logger.e("parms加密值" + Base64Util.encode(aseEncryptResult));
         try {
             // This round-trip decrypt only feeds the log. Its failure is caught, so it never stops
             // the result from being built.
             byte[] aesToByte = AESUtil.decryptAES(aseEncryptResult, key);
-            Logger.e("parms解密值" + new String(aesToByte, "UTF-8"));
+            Logger.e("parms解密值长度" + aesToByte.length);
         } catch (Exception e) {
             Logger.e(e.getMessage());
         }
