@@ -120,6 +120,7 @@ public class OssService {
                         int read = result.getObjectContent().read(buffer, readLength, ((int)contentLength - readLength));
                         // stream ended before the announced length
                         if (read < 0) {
+                            closeContent(result);
                             if (callback != null) {
                                 callback.downCall(false);
                             }
@@ -127,19 +128,24 @@ public class OssService {
                         }
                         readLength += read;
                     } catch (Exception e) {
+                        closeContent(result);
                         if (callback != null) {
                             callback.downCall(false);
                         }
                         return;
                     }
                 }
+                closeContent(result);
                 try {
                     // The file is written only after a complete read, so an early stream end or a
                     // read error creates no file.
                     File destFile = new File(path, fileName);
                     FileOutputStream outSteam = new FileOutputStream(destFile);
-                    outSteam.write(buffer);
-                    outSteam.close();
+                    try {
+                        outSteam.write(buffer);
+                    } finally {
+                        outSteam.close();
+                    }
                     if (callback != null) {
                         callback.downCall(true);
                     }
@@ -174,6 +180,13 @@ public class OssService {
         void downCall(boolean type);
         void getPicData(int position,ArrayList<UpdateFileResponse> response,int supperNumber);
         void setProgresss(long currentSize,long totalSize);
+    }
+
+    private static void closeContent(GetObjectResult result) {
+        try {
+            result.getObjectContent().close();
+        } catch (Exception e) {
+        }
     }
 
     private int getInterger() {
