@@ -171,9 +171,9 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                     bundle.putString("content", mData.getGoodname());
                     bundle.putInt("goodid", mData.getId());
                     bundle.putInt("type", 1);
-                    // The share image is the first banner entry, so this depends on setViewData
-                    // having split a non-null picimages string.
-                    bundle.putString("image", banners.get(0));
+                    // The share image is the first banner entry, or none when setViewData found
+                    // no picimages string.
+                    bundle.putString("image", banners != null ? banners.get(0) : null);
                     shareDialog.setArguments(bundle);
                     shareDialog.showNow(getChildFragmentManager(), "MinShareButtomDialog");
                 }
@@ -198,7 +198,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
             case R.id.tv_store_all_good:
                 // Navigation happens only once the recommendation list holds at least one entry.
                 // "parmas" is passed as null and "isShopAdv" as 1.
-                if (shopAdvGoodsListEntities != null && shopAdvGoodsListEntities.size() > 0) {
+                if (mData != null && shopAdvGoodsListEntities != null && shopAdvGoodsListEntities.size() > 0) {
                     ARouter.getInstance().build("/app/module/searchAllGoodActivity")
                             .withString("parmas", null)
                             .withInt("shopId", mData.getShopid())
@@ -255,7 +255,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         // The chosen item id is written into the default goods detail, because the
                         // cart and buy handlers read their item id from there. A new selection
                         // therefore changes what later taps add or buy.
-                        mData.getDef_goods_detail().setId(itemids);
+                        if (mData != null) mData.getDef_goods_detail().setId(itemids);
                         tv_specification.setText(desc);
                     }
                 });
@@ -558,8 +558,8 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
             rb_store.setNumStars(5);
             // The star value arrives as text and is parsed here. A non-numeric value makes
             // parseFloat throw a NumberFormatException from inside the success callback.
+            rb_store.setStepSize(0.5f);
             rb_store.setRating(Float.parseFloat(mData.getShopStar()));
-            rb_store.setStepSize(Float.parseFloat(mData.getShopStar()));
             tv_store_good_desc.setText("宝贝描述 " + mData.getIntScore());
             tv_store_logistics.setText("物流服务 " + mData.getPostScore());
             tv_store_service_attitude.setText("服务态度 " + mData.getServeScore());
@@ -627,7 +627,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .subscribe(new DefaultObserver<BaseEntity<GoodDetailEntity>>() {
                             @Override
                             public void OnSuccess(BaseEntity<GoodDetailEntity> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200) {
+                                if (stringBaseEntity.getCode() == 200 && binder != null) {
                                     mData = stringBaseEntity.getData();
                                     setViewData();
                                     saveMemberGoodsFootPrint();
@@ -724,7 +724,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .subscribe(new DefaultObserver<BaseEntity<GoodsDetailCommentEntity>>() {
                             @Override
                             public void OnSuccess(BaseEntity<GoodsDetailCommentEntity> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200) {
+                                if (stringBaseEntity.getCode() == 200 && binder != null) {
                                     setCommentViewData(stringBaseEntity.getData());
                                 }
                             }
@@ -774,7 +774,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .subscribe(new DefaultObserver<BaseEntity<List<shopAdvGoodsListEntity>>>() {
                             @Override
                             public void OnSuccess(BaseEntity<List<shopAdvGoodsListEntity>> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200) {
+                                if (stringBaseEntity.getCode() == 200 && binder != null) {
                                     shopAdvGoodsListEntities = stringBaseEntity.getData();
                                     goodDetailStoreRecommendAdapter.setNewData(stringBaseEntity.getData());
                                 }
@@ -884,7 +884,6 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                                 if (stringBaseEntity.getCode() == 200) {
                                     if (mData.getIscoll() == 1) {
                                         mData.setIscoll(2);
-                                        tv_focus_store.setText("关注店铺");
                                         tv_collection.setCompoundDrawablesWithIntrinsicBounds(null,
                                                 getResources().getDrawable(R.mipmap.ic_collection_one), null, null);
                                     } else {
