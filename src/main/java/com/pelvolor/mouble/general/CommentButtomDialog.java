@@ -198,7 +198,8 @@ public class CommentButtomDialog extends DialogFragment implements OnRefreshList
                             public void OnSuccess(BaseEntity<String> entity) {
                                 if (entity.getCode() == 200) {
                                     et_content.setText("");
-                                    // Re-requests the list at the current page value.
+                                    // Reloads the list from the first page.
+                                    page = 1;
                                     videoCommentLis();
                                     if (completed != null) {
                                         // The host callback is optional and receives an empty
@@ -385,6 +386,9 @@ public class CommentButtomDialog extends DialogFragment implements OnRefreshList
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable ex) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                                 UiUtils.showToast(getActivity(), ex.message);
@@ -401,7 +405,19 @@ public class CommentButtomDialog extends DialogFragment implements OnRefreshList
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+            } else {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
