@@ -52,14 +52,14 @@ public class CommoneTipDialog extends Dialog {
          * Set the Dialog message from resource
          */
         public Builder setMessage(int message) {
-            this.message = (String)context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
         /**
          * Set the Dialog title from resource
          */
         public Builder setTitle(int title) {
-            this.title = (String)context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
         /**
@@ -81,7 +81,7 @@ public class CommoneTipDialog extends Dialog {
          */
         public Builder setPositiveButton(int positiveButtonText,
                                          OnClickListener listener) {
-            this.positiveButtonText = (String)context.getText(positiveButtonText);
+            this.positiveButtonText = context.getText(positiveButtonText).toString();
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -99,7 +99,7 @@ public class CommoneTipDialog extends Dialog {
          */
         public Builder setNegativeButton(int negativeButtonText,
                                          OnClickListener listener) {
-            this.negativeButtonText = (String)context.getText(negativeButtonText);
+            this.negativeButtonText = context.getText(negativeButtonText).toString();
             this.negativeButtonClickListener = listener;
             return this;
         }
