@@ -160,14 +160,14 @@ public class MallTopPoppupWindow extends PopupWindow implements View.OnClickList
     @Override
     public void showAsDropDown(View parent) {
         try {
-            // Only on API 24 (Android 7.0) is the popup placed with showAtLocation at x 0, y
-            // -25dp. Every other version drops below the anchor with the same -25dp vertical
-            // offset.
+            // Only on API 24 (Android 7.0) is the popup placed with showAtLocation at x 0, just
+            // below the anchor's position in the window with a -25dp vertical offset. Every other
+            // version drops below the anchor with the same -25dp vertical offset.
             if (Build.VERSION.SDK_INT == 24) {
                 // Android 7.0 单独处理
                 int[] location = new int[2];
                 parent.getLocationInWindow(location);
-                showAtLocation(parent, Gravity.NO_GRAVITY, 0, -UiUtils.dip2px(context, 25));
+                showAtLocation(parent, Gravity.NO_GRAVITY, 0, location[1] + parent.getHeight() - UiUtils.dip2px(context, 25));
             } else {
                 super.showAsDropDown(parent, 0, -UiUtils.dip2px(context, 25));
             }
