@@ -155,10 +155,10 @@ public class PublishVideoDialogFragment extends DialogFragment implements View.O
                         DialogFactory.showAlertDialog(getActivity(), null, "请确认您上传的视频是否已去除水印，否则会导致视频审核不通过", "确定", "取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Unlike the camera branch, this passes only the real path, with
-                                // no fallback to getPath.
+                                // Like the camera branch, this prefers the real path and falls
+                                // back to getPath when it is empty.
                                 ARouter.getInstance().build("/app/module/publishVideoActivity")
-                                        .withString("videoPath", result.get(0).getRealPath())
+                                        .withString("videoPath", (result.get(0).getRealPath()!=null&&!result.get(0).getRealPath().isEmpty())?result.get(0).getRealPath():result.get(0).getPath())
                                         .withLong("videoId", result.get(0).getBucketId())
                                         .navigation(getActivity());
                                 dialog.dismiss();
