@@ -62,6 +62,7 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
 
     private int type, goodsId, itemids;
     SecretKeySpec aesKey = null;
+    private Disposable ruleDisposable;
     private List<GoodItemRuleListEntity> goodItemRuleListEntities;
     private GoodItemRuleAdapter goodItemRuleAdapter;
     private String itemValues;
@@ -230,8 +231,9 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
 
                     @Override
                     public void OnDisposable(Disposable d) {
-                        // The subscription is registered with SubscriptionManager. Nothing in this
-                        // dialog disposes it.
+                        // The subscription is registered with SubscriptionManager. The dialog
+                        // disposes it in onDestroyView.
+                        ruleDisposable = d;
                         SubscriptionManager.getInstance().add(d);
                     }
 
@@ -275,6 +277,9 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
 
     @Override
     public void onDestroyView() {
+        if (ruleDisposable != null && !ruleDisposable.isDisposed()) {
+            ruleDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
