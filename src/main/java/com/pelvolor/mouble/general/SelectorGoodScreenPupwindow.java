@@ -86,9 +86,9 @@ public class SelectorGoodScreenPupwindow extends PopupWindow implements View.OnC
                 break;
             case R.id.tv_confirm:
                 if(completed!=null){
-                    // The minimum is trimmed but the maximum is not. Either one may be empty, and
+                    // The minimum and the maximum are both trimmed. Either one may be empty, and
                     // neither is checked as a number.
-                    completed.completed(isFeePost,et_min_price.getText().toString().trim(),et_max_price.getText().toString());
+                    completed.completed(isFeePost,et_min_price.getText().toString().trim(),et_max_price.getText().toString().trim());
                 }
                 dismiss();
                 break;
