@@ -96,6 +96,7 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
      * 页数
      */
     private int page = 1;
+    private Disposable pauseVideoDisposable;
 
     SecretKeySpec aesKey = null;
     SecretKeySpec aesKey3 = null;
@@ -155,7 +156,7 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
 
         setViewPagerLayoutManager();
 
-        RxBus.getDefault().toObservable(PauseVideoEvent.class)
+        pauseVideoDisposable = RxBus.getDefault().toObservable(PauseVideoEvent.class)
                 .subscribe(pauseVideoEvent -> {
                     // Page 2 addresses this fragment. true resumes playback. false closes any open
                     // goods sheet and pauses the shared player.
@@ -269,6 +270,9 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
 
                         @Override
                         public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             // OnFail and OnCompleted both stop the header and footer animations,
                             // so they end on either outcome.
                             refreshLayout.finishRefresh(true);
@@ -308,6 +312,14 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pauseVideoDisposable != null) {
+            pauseVideoDisposable.dispose();
+            pauseVideoDisposable = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (MainActivity.curPage == 0 && HomeFragment.curPage == 2) {
             Jzvd.releaseAllVideos();
         }
@@ -665,6 +677,9 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
     private void startLocaton() {
         // A new client is built on every call. setOnceLocation(true) delivers one fix and then
         // stops.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationClient.setLocationListener(mAMapLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -712,6 +727,7 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
      * Same three-way branch as in initViews, so keep the two in step.
      */
     public void refresh() {
+        page = 1;
         if (!isLocationEnabled()) {
             if (SPUtils.getInstance("com.pelvolor").getString("lat") != null && !SPUtils.getInstance("com.pelvolor").getString("lat").isEmpty()) {
                 tv_tip.setVisibility(View.VISIBLE);
