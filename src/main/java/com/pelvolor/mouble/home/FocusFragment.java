@@ -114,6 +114,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     private BottomSheetGoodFragment bottomSheetGoodFragment;
+    private Disposable pauseVideoDisposable;
 
     @Override
     protected void initViews() {
@@ -134,7 +135,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
         findIndexVideoList();
         // Pause requests for this feed's page arrive over RxBus: true restarts the current player; false
         // closes the goods sheet and pauses playback.
-        RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(pauseVideoEvent -> {
+        pauseVideoDisposable = RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(pauseVideoEvent -> {
             if(pauseVideoEvent.getPage()==homePage()){
                 if(pauseVideoEvent.isPlayOrPause()){
                     if(jzvd!=null){
@@ -154,7 +155,11 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
 
     private void findIndexVideoList() {
         if (!SystemUtils.isConnectedAndToast(getActivity())) {
-
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             JSONObject object = null;
             try {
@@ -207,6 +212,9 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 // Both finish calls run so that whichever indicator is active
                                 // stops, on failure as on completion.
                                 refreshLayout.finishRefresh(true);
@@ -224,6 +232,12 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+            } else {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -250,6 +264,10 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pauseVideoDisposable != null) {
+            pauseVideoDisposable.dispose();
+            pauseVideoDisposable = null;
+        }
         if(MainActivity.curPage==0&&HomeFragment.curPage==homePage()){
             Jzvd.releaseAllVideos();
         }
@@ -307,18 +325,16 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {//判断是否释放
-                // jzvd is reassigned to the detached item's player. If that item holds the current
+                // The detached item's player is looked up. If that item holds the current
                 // URL and screen is not 1, all playback stops.
-                jzvd = view.findViewById(R.id.jz_video);
-                if (jzvd != null && JzvdStdTikTok.CURRENT_JZVD != null &&
-                        jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JzvdStdTikTok.CURRENT_JZVD.jzDataSource.getCurrentUrl())
+                JzvdStdTikTok detachedJzvd = view.findViewById(R.id.jz_video);
+                if (detachedJzvd != null && JzvdStdTikTok.CURRENT_JZVD != null &&
+                        detachedJzvd.jzDataSource != null && detachedJzvd.jzDataSource.containsTheUrl(JzvdStdTikTok.CURRENT_JZVD.jzDataSource.getCurrentUrl())
                         && JzvdStdTikTok.CURRENT_JZVD != null && JzvdStdTikTok.CURRENT_JZVD.screen != 1) {
                     JzvdStdTikTok.releaseAllVideos();
                 }
-                // controllerView now refers to the detached item until the next autoPlayVideo
+                // controllerView keeps referring to the current item until the next autoPlayVideo
                 // call.
-                controllerView=view.findViewById(R.id.controller);
-                controllerView = view.findViewById(R.id.controller);
             }
         });
     }
@@ -467,9 +483,11 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     /**
-     * Reloads the current page number without resetting it or the play position.
+     * Reloads the feed from the first page and resets the play position.
      */
     public void refresh(){
+        page=1;
+        curPlayPos=-1;
         findIndexVideoList();
     }
 }
