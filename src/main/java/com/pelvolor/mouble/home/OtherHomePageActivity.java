@@ -464,22 +464,24 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
     }
 
     private void findMemberDetailByMemberId(){
-        // An offline check that fails returns before any request, so this call neither changes the
-        // views nor reaches finishRefresh.
+        // An offline check that fails returns before any request, so this call does not change the
+        // views; it only ends the refresh.
         if (!SystemUtils.isConnectedAndToast(this)) {
+            refreshLayout.finishRefresh(false);
             return;
         }
         JSONObject param = null;
         try {
             param = HttpBusinessFactory.findMemberDetailByMemberId(userid);
             // aesKey must come from the same param as the request, because the reply is decrypted
-            // with it. A refresh replaces it before sending, so a reply still in flight from an
-            // earlier call is decrypted with the newer key.
+            // with it. Each request keeps its own copy, so a later refresh does not change the key
+            // used for a reply still in flight.
             aesKey    = AESUtil.loadKeyAES(param.optString("aesKeyStr"));//动态更新想对称密钥
         } catch (Exception e) {
             e.printStackTrace();
         }
         if(param!=null){
+                    final SecretKeySpec replyKey = aesKey;
                     RetrofitManager.getInstance().Apiservice().findMemberDetailByMemberId(param.optString("token"),param.optString("param"))
                             .subscribeOn(Schedulers.newThread())
                             .retryWhen(new RetryWithDelay(1, 15 * 1000))
@@ -496,7 +498,7 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
                                             // JSON. Any failure here, including a null key, ends
                                             // in the catch below with a toast and leaves the views
                                             // unchanged.
-                                            String l=new   String(AESUtil.decryptAES(Base64Util.decode(data.getData()),aesKey),"UTF-8");
+                                            String l=new   String(AESUtil.decryptAES(Base64Util.decode(data.getData()),replyKey),"UTF-8");
                                             Logger.v(l);
                                             Gson gson   = new Gson();
                                             userDetailInfo = gson.fromJson(l,UserDetailInfo.class);
