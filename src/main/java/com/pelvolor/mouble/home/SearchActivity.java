@@ -106,6 +106,8 @@ public class SearchActivity extends BaseTitleActivity {
                         }else {
                             if(!videoSearchHistory.contains(searchInfo)){
                                 sbVideoSearchHistory.append("," + videoSearchHistoryS);
+                            }else if(videoSearchHistoryS != null){
+                                sbVideoSearchHistory = new StringBuilder(videoSearchHistoryS);
                             }
                         }
                         SPUtils.getInstance("com.pelvolor").put("videoSearchHistory", sbVideoSearchHistory.toString());
