@@ -110,6 +110,8 @@ public class SearchResultActivity extends BaseTitleActivity {
                             // compare whole entries, not substrings
                             if(!Arrays.asList(videoSearchHistoryS.split(",")).contains(searchInfo)){
                                 sbVideoSearchHistory.append("," + videoSearchHistoryS);
+                            }else {
+                                sbVideoSearchHistory = new StringBuilder(videoSearchHistoryS);
                             }
                         }else {
                             sbVideoSearchHistory.append(videoSearchHistoryS);
