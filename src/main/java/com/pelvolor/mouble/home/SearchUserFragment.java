@@ -159,6 +159,8 @@ public class SearchUserFragment extends BaseFragment implements OnRefreshListene
                             }
                         });
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
 
     }
