@@ -176,6 +176,8 @@ public class SearchVideoFragment extends BaseFragment implements OnRefreshListen
                             }
                         });
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
 
     }
