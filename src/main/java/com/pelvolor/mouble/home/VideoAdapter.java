@@ -77,12 +77,15 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
         holder.controllerView.setVideoData(videoBean);
         likeShareEvent(holder.controllerView, videoBean);  //点赞分享的各种事件
 
+        holder.jz_video.posterImageView.setLayoutParams(holder.posterLayoutParams);
+        holder.jz_video.posterImageView.setScaleType(holder.posterScaleType);
         Glide.with(context)
                 .load(videoBean.getFirstimg())
                 .into(holder.jz_video.posterImageView);
         // This second load fetches the same image as a Bitmap so its size can be checked before it
         // replaces the poster.
-        Glide.with(context)
+        Glide.with(context).clear(holder.posterTarget);
+        holder.posterTarget = Glide.with(context)
                 .asBitmap()
                 .load(videoBean.getFirstimg())
                 .into(new SimpleTarget<Bitmap>() {
@@ -217,12 +220,13 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
      * 收藏 点赞视频
      */
     private void saveMamberStar(VideoListEntity videoBean, ControllerView controllerView) {
+        final int action = videoBean.getIs_star() == 1 ? 2 : 1;
         JSONObject js = null;
         try {
             // The action comes from the current state: starred (1) sends 2 to undo, anything else
             // sends 1. The bean flips only after a 200 reply, so taps before the reply repeat the
             // same action.
-            js = HttpBusinessFactory.saveMamberStar(SPUtils.getInstance("com.pelvolor").getString("userId"), videoBean.getIs_star() == 1 ? 2 : 1, videoBean.getId());  //1收藏，2取消收藏，
+            js = HttpBusinessFactory.saveMamberStar(SPUtils.getInstance("com.pelvolor").getString("userId"), action, videoBean.getId());  //1收藏，2取消收藏，
             aesKey2 = AESUtil.loadKeyAES(js.optString("aesKeyStr"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +250,7 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
                             // Local state changes only on code 200. Any other code leaves the bean
                             // and view as they were, with no message. Example: is_star 1 with
                             // star_num 10 becomes is_star 2 with 9.
-                            if (response.getCode() == 200) {
+                            if (response.getCode() == 200 && (videoBean.getIs_star() == 1) == (action == 2)) {
 
                                 if (videoBean.getIs_star() == 1) {
                                     videoBean.setIs_star(2);
@@ -331,10 +335,15 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
         JzvdStdTikTok jz_video;  //视频播放控件
         @BindView(R.id.likeview)
         LikeView likeview;
+        SimpleTarget<Bitmap> posterTarget;
+        ViewGroup.LayoutParams posterLayoutParams;
+        ImageView.ScaleType posterScaleType;
 
         public VideoViewHolder(View convertView) {
             super(convertView);
             ButterKnife.bind(this, convertView);
+            posterLayoutParams = jz_video.posterImageView.getLayoutParams();
+            posterScaleType = jz_video.posterImageView.getScaleType();
         }
     }
 }
