@@ -128,7 +128,7 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
         findVideoDetailById();
         // The LikeView gesture only ever adds a like. When is_star is already 1 it does nothing.
         likeview.setOnLikeListener(() -> {
-            if (data.getIs_star() != 1) {
+            if (data != null && data.getIs_star() != 1) {
                 saveMamberStar();
             }
         });
