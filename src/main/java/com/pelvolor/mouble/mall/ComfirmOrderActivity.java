@@ -876,6 +876,8 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                 orderToalMoney1 = orderToalMoney;
             }
 
+            tv_postfee.setText("¥0");
+            shipFee = "0";
             if (data.getShipFeeList() != null && data.getShipFeeList().size() > 0) {
                 // Only the first shipping entry and its first fee are used.
                 if (!data.getShipFeeList().get(0).isIsfee()) {//是否包邮(true包邮，false不包邮)
@@ -912,8 +914,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                 tv_total_money_two.setText(orderToalMoney1 + "积分");
 
                 // The payment section is hidden only when the fee text reads exactly "¥0.00",
-                // "¥0.0" or "¥0". If shipping was free, tv_postfee was not set in this method and
-                // keeps its previous text.
+                // "¥0.0" or "¥0". If shipping was free, tv_postfee was set to "¥0" in this method.
                 if (tv_postfee.getText().toString().trim().equals("¥0.00") || tv_postfee.getText().toString().trim().equals("¥0.0") || tv_postfee.getText().toString().trim().equals("¥0")) {
                     ly_pay.setVisibility(View.GONE);
                 } else {
