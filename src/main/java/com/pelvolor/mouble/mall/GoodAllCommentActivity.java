@@ -236,7 +236,7 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
             try {
                 jsonObject = HttpBusinessFactory.goodsCommentList(goodsId, type, page, 15);
                 // A failure here is only logged. A null jsonObject then means no request is sent
-                // and no callback runs.
+                // and the indicators are finished at once.
                 aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
 
             } catch (Exception e) {
@@ -281,6 +281,9 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
                                 // request.
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
+                                if (page > 1) {
+                                    page--;
+                                }
 
                                 UiUtils.showToast(GoodAllCommentActivity.this, e.message);
 
@@ -298,14 +301,26 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
                             }
                         });
 
+            } else {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request is sent. A failed request keeps the advanced
-        // number, so the next load-more asks for the page after it.
+        // The page advances before the request is sent. A failed request steps it back, so the
+        // next load-more asks for the same page again.
         page++;
         goodsCommentList();
     }
@@ -337,17 +352,19 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
 
             remoteCircleImageView.setImageResource(item.getHead_img());
             helper.setText(R.id.tv_comment_user_name, item.getNickname());
-            // Set only when createdate is non-empty. Otherwise the row keeps whatever text its
-            // view last held.
+            // The date is prefixed only when createdate is non-empty. Otherwise only the item
+            // text is shown.
             if (item.getCreatedate() != null && !item.getCreatedate().isEmpty()) {
                 helper.setText(R.id.tv_comment_desc, UiUtils.getTimeFormatText(item.getCreatedate()) + item.getItemValues());
+            } else {
+                helper.setText(R.id.tv_comment_desc, item.getItemValues());
             }
             helper.setText(R.id.tv_comment_content, item.getComment());
 
             RecyclerView imgRecylerView = helper.getView(R.id.ry_img);
 
             // imgs is comma-separated; "a.jpg,b.jpg" gives two thumbnails in a 3-column grid. When
-            // imgs is null or empty, the grid is left as the recycled view had it.
+            // imgs is null or empty, the grid's adapter is cleared.
             if (item.getImgs() != null && !item.getImgs().isEmpty()) {
                 final List<String> commentImgs = new ArrayList<>();
                 String[] split = item.getImgs().split(",");
@@ -376,6 +393,8 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                imgRecylerView.setAdapter(null);
             }
         }
     }
