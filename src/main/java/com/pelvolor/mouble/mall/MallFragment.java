@@ -694,9 +694,9 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                 String s = ClipBoardUtil.paste();
                 if(s != null && !s.isEmpty()){
 
-                    // Only text that ends with "##社仓" and contains "复制口令##" counts as a share
+                    // Only text that ends with "##社仓" and contains "？？？复制口令##" counts as a share
                     // code. Any other clipboard content is ignored and left in place.
-                    if(s.toString().endsWith("##社仓")&&s.toString().contains("复制口令##")){
+                    if(s.toString().endsWith("##社仓")&&s.toString().contains("？？？复制口令##")){
 
                         // The marker "？？？复制口令##" is 9 characters, so the start index lands just
                         // after it, and the trailing 4 characters dropped are "##社仓". Only the
@@ -813,7 +813,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                                     // here. is_new_pag and new_goodId then keep their previous
                                     // values.
                                     UiUtils.showToast(getActivity(),"解析数据失败");
-                                    Log.v("数据解析失败", e.getMessage());
+                                    Log.v("数据解析失败", String.valueOf(e.getMessage()));
                                     e.printStackTrace();
                                 }
 
