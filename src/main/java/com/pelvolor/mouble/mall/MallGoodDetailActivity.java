@@ -546,7 +546,7 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
                 args.putInt("type",type);
                 args.putInt("goodsId",goodsId);
                 // If the detail has not loaded, the dialog gets no current spec id or values.
-                if (mData!=null){
+                if (mData!=null&&mData.getDef_goods_detail()!=null){
                     args.putInt("itemids",mData.getDef_goods_detail().getId());
                     args.putString("itemValues",mData.getDef_goods_detail().getItemvalues());
                 }
@@ -558,7 +558,7 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
                 selectorGoodRuleDialog.setSelector(new SelectorGoodRuleDialog.completed() {
                     @Override
                     public void completed(String name, int itemids) {
-                        mData.getDef_goods_detail().setId(itemids);
+                        if (mData!=null&&mData.getDef_goods_detail()!=null){ mData.getDef_goods_detail().setId(itemids); }
                         tv_specification.setText(name);
                     }
                 });
@@ -620,9 +620,9 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
 
                 break;
             case R.id.tv_store_all_good://进入店铺全部商品
-                // Opens only when the recommendations returned at least one item. parmas is passed
-                // as null.
-                if (shopAdvGoodsListEntities!=null&&shopAdvGoodsListEntities.size()>0){
+                // Opens only when the detail has loaded and the recommendations returned at least
+                // one item. parmas is passed as null.
+                if (mData!=null&&shopAdvGoodsListEntities!=null&&shopAdvGoodsListEntities.size()>0){
                     ARouter.getInstance().build("/app/module/searchAllGoodActivity")
                             .withString("parmas",null)
                             .withInt("shopId", mData.getShopid())
@@ -653,9 +653,9 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
      *初始化商品顶部右边popWindow
      */
     private void initMallTopPoppupWindow() {
-         // This is called before setViewData in the detail callback. On the first load banners is
-         // therefore still null, so no image is passed.
-         mallTopPoppupWindow = new MallTopPoppupWindow(this,2,mData!=null?mData.getGoodname():null,mData!=null?mData.getId():null,type,banners!=null&&banners.size()>0?banners.get(0):null);
+         // This is called before setViewData in the detail callback. While banners is still null,
+         // the first picimages entry is passed as the image.
+         mallTopPoppupWindow = new MallTopPoppupWindow(this,2,mData!=null?mData.getGoodname():null,mData!=null?mData.getId():null,type,banners!=null&&banners.size()>0?banners.get(0):(mData!=null&&mData.getPicimages()!=null?mData.getPicimages().split(",")[0]:null));
          mallTopPoppupWindow.setSelector(new MallTopPoppupWindow.completed() {
              @Override
              public void completed(String s) {
