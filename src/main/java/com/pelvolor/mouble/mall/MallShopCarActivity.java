@@ -225,6 +225,7 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
         } else {
             if (tv_mannege.getText().toString().trim().equals("管理")) {
                 tv_settlement.setText("结算");
+                tv_total_money.setText(money + "元");
             } else {
                 tv_settlement.setText("删除");
             }
@@ -428,6 +429,8 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
                                     // records is null and every handler that reads it returns
                                     // early.
                                     shopCardAdapter.setNewData(response.getData().getRecords());
+                                    cb_all.setChecked(false);
+                                    setToalNumber();
                                 }
                             }
 
@@ -565,13 +568,12 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
         int storeNumber = 0;
         int shopId = 0;
         for (int i = 0; i < records.size(); i++) {
-            // storeNumber counts stores whose own flag is set. It does not count stores that only
-            // have some goods checked.
-            if (records.get(i).isSelector()) {
-                storeNumber = storeNumber +1;
-            }
+            // storeNumber counts the distinct stores that have at least one good checked.
             for (int j = 0; j < records.get(i).getGoodsList().size(); j++) {
                 if (records.get(i).getGoodsList().get(j).isSelector()) {
+                    if (storeNumber == 0 || shopId != records.get(i).getShopId()) {
+                        storeNumber = storeNumber +1;
+                    }
                     // shopId ends up as the store of the last selected good in list order.
                     shopId = records.get(i).getShopId();
                     builder.append(records.get(i).getGoodsList().get(j).getCartid() + ",");
@@ -583,6 +585,10 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
         // sent.
         if (storeNumber > 1){
             UiUtils.showToastFree(MallShopCarActivity.this,"抱歉亲，暂不支持不同店铺的商品购买哦～");
+            return;
+        }
+        if (builder.length() == 0) {
+            UiUtils.showToastFree(MallShopCarActivity.this,"请选择要结算的商品");
             return;
         }
         if (SystemUtils.isConnectedAndToast(this)) {
