@@ -356,7 +356,7 @@ public class MallUserCenterActivity extends BaseComoneAcvity {
             JSONObject object = null;
             try {
                 object =   HttpBusinessFactory.findMemberDetailByPhone(SPUtils.getInstance("com.pelvolor").getString("phone"));
-                // The response is decrypted with this field, so it must be loaded from the same
+                // The response is decrypted with the key loaded here, so it must be loaded from the same
                 // request object whose token and param are sent below.
                 aesKey = AESUtil.loadKeyAES(object.optString("aesKeyStr"));
             } catch (Exception e) {
@@ -364,6 +364,7 @@ public class MallUserCenterActivity extends BaseComoneAcvity {
             }
 
             if(object != null){
+                final SecretKeySpec requestKey = aesKey;
                 RetrofitManager.getInstance().Apiservice().findMemberDetailByPhone(object.optString("token"),object.optString("param")).subscribeOn(Schedulers.newThread())
                         .retryWhen(new RetryWithDelay(1, 15 * 1000))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -375,7 +376,7 @@ public class MallUserCenterActivity extends BaseComoneAcvity {
                                        try{
                                            // The payload is Base64 text that decodes to AES
                                            // ciphertext, and the plaintext is UTF-8 JSON.
-                                           String josn = new String(AESUtil.decryptAES(Base64Util.decode(baseBeanBaseEntity.getData()),aesKey), "UTF-8");
+                                           String josn = new String(AESUtil.decryptAES(Base64Util.decode(baseBeanBaseEntity.getData()),requestKey), "UTF-8");
                                            Logger.v(josn);
                                            UserDetailInfo userDetailInfo = new Gson().fromJson(josn,UserDetailInfo.class);
                                            if(userDetailInfo != null){
