@@ -147,7 +147,11 @@ public class MineCollectionGoodActivity extends BaseTitleActivity implements OnR
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+            } else {
+                refreshLayout.finishRefresh(false);//关闭刷新
             }
+        } else {
+            refreshLayout.finishRefresh(false);//关闭刷新
         }
     }
 
