@@ -142,7 +142,11 @@ public class MineCommentActivity extends BaseTitleActivity implements OnRefreshL
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+            } else {
+                refreshLayout.finishRefresh(false);//关闭刷新
             }
+        } else {
+            refreshLayout.finishRefresh(false);//关闭刷新
         }
     }
 
