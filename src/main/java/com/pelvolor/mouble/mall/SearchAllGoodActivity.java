@@ -153,6 +153,9 @@ public class SearchAllGoodActivity extends BaseTitleActivity implements OnRefres
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
+                                if (page > 1) {
+                                    page--;
+                                }
                                 UiUtils.showToast(SearchAllGoodActivity.this, e.message);
                             }
 
@@ -168,6 +171,12 @@ public class SearchAllGoodActivity extends BaseTitleActivity implements OnRefres
                             }
                         });
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
