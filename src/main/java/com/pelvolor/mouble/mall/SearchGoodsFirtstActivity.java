@@ -102,7 +102,7 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
                         String history = SPUtils.getInstance("com.pelvolor").getString("goodsSearchHistory");
                         StringBuilder sb = new StringBuilder(newinfo);
                         // New terms are put in front of the stored string, and a term already in
-                        // the list loaded on open leaves the string as it was. With "b,a" stored,
+                        // the list loaded on open or searched since leaves the string as it was. With "b,a" stored,
                         // "c" gives "c,b,a" and "a" keeps "b,a".
                         if (videoSearchHistory != null && videoSearchHistory.size() > 0) {
                             //如果内存里面有值，就判断是否保存过，如果没有，就保存
@@ -114,6 +114,12 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
                         } else if (history != null && !history.isEmpty()) {
                             sb.append("," + history);
                         }//第一次搜索直接保存
+                        if (videoSearchHistory == null) {
+                            videoSearchHistory = new ArrayList<>();
+                        }
+                        if (!videoSearchHistory.contains(newinfo)) {
+                            videoSearchHistory.add(newinfo);
+                        }
                         SPUtils.getInstance("com.pelvolor").put("goodsSearchHistory",sb.toString());
                         if(type == 2){
                             // The trimmed text is sent under the extra "parmas". Type 2 also
