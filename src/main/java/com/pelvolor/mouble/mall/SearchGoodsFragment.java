@@ -176,6 +176,7 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
         switch (view.getId()) {
             case R.id.tv_sales:
                 sorttype=5;
+                page=1;
                 tv_sales.setTextColor(getResources().getColor(R.color.text_d7));
                 tv_comprehensive.setTextColor(getResources().getColor(R.color.text_33));
                 // The window is created in initViews, so this check covers clicks that arrive
@@ -209,6 +210,7 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
                 }
                 tv_comprehensive.setTextColor(getResources().getColor(R.color.text_d7));
                 tv_sales.setTextColor(getResources().getColor(R.color.text_33));
+                page=1;
                 mallSearchGoodsDomain(parmas);
 
             }
@@ -226,6 +228,7 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
                 SearchGoodsFragment.this.isFeePost=isFeePost;
                 SearchGoodsFragment.this.minPrice=minPrice;
                 SearchGoodsFragment.this.maxPrice=maxPrice;
+                page=1;
                 mallSearchGoodsDomain(parmas);
             }
         });
@@ -273,7 +276,6 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
                                         } else {
                                             refreshLayout.setEnableLoadMore(false);
                                         }
-                                        searchGoods.clear();
                                         if (page > 1) {
                                             searchGoods.addAll(userDtailsEntity.getData().getRecords());
                                         } else {
@@ -300,6 +302,9 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 // Both indicators are finished on failure, whichever gesture
                                 // started the request.
                                 refreshLayout.finishRefresh(true);
