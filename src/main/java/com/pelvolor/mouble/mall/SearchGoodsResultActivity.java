@@ -111,6 +111,9 @@ public class SearchGoodsResultActivity extends BaseTitleActivity {
                         if (searchHistrory != null && !searchHistrory.isEmpty() && !searchHistrory.isEmpty()) {
                             if (!searchHistrory.contains(searchHistoryList)) {
                                 sb.append("," + searchHistrory);
+                            } else {
+                                sb.setLength(0);
+                                sb.append(searchHistrory);
                             }
                         } else {
                             sb.append(searchHistrory);
