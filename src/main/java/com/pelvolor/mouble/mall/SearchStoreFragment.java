@@ -86,6 +86,7 @@ public class SearchStoreFragment  extends BaseFragment implements OnRefreshListe
      */
     @OnClick({R.id.tv_sorttype_one, R.id.tv_sorttype_two,R.id.tv_sorttype_three})
     public void onClick(View view) {
+        page=1;
         switch (view.getId()) {
             case R.id.tv_sorttype_one:
                 sorttype=1;
@@ -236,6 +237,10 @@ public class SearchStoreFragment  extends BaseFragment implements OnRefreshListe
 
             }
 
+        } else {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+            if (page > 1) page--;
         }
     }
 
