@@ -62,8 +62,8 @@ public class SeatchStoreAdapter extends BaseQuickAdapter<SearchStoreListEntity.r
         rb_store.setMax(5);
         rb_store.setNumStars(5);
         // shopstar must be a numeric string. Float.parseFloat throws on null or non-numeric text.
+        rb_store.setStepSize(0.5f);
         rb_store.setRating(Float.parseFloat(item.getShopstar()));
-        rb_store.setStepSize(Float.parseFloat(item.getShopstar()));
         TextView tv_to_store_home=helper.getView(R.id.tv_to_store_home);
         tv_to_store_home.setOnClickListener(new View.OnClickListener() {
 
@@ -82,6 +82,8 @@ public class SeatchStoreAdapter extends BaseQuickAdapter<SearchStoreListEntity.r
             AutoGridLayoutManager autoGridLayoutManager=new AutoGridLayoutManager(mContext,3);
             ry_store_img.setLayoutManager(autoGridLayoutManager);
             ry_store_img.setAdapter(attachAdapter);
+        }else{
+            ry_store_img.setAdapter(null);
         }
 
 
