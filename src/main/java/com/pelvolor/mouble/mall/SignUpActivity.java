@@ -128,7 +128,8 @@ public class SignUpActivity extends BaseTitleActivity {
         tv.setText("\n暂无积分明细\n");
         pointInfoDetailAdepter.setEmptyView(vv);
 
-        // Point info is requested before sign-in, and the two replies can arrive in either order.
+        // Point info is requested before sign-in and again once sign-in returns code 200; the
+        // first two replies can arrive in either order.
         findMamberPointInfo();
         saveMemberSignPoin();
     }
@@ -317,15 +318,18 @@ public class SignUpActivity extends BaseTitleActivity {
                                 } else if (response.getData().equals("2")) {
                                     UiUtils.showToastFree(SignUpActivity.this, "签到失败");
                                 }
-                                // The week strip is loaded only from here, after sign-in returns
-                                // code 200, whatever the sign-in result was, so it reflects
+                                // The week strip is loaded after sign-in returns code 200,
+                                // whatever the sign-in result was, so it reflects
                                 // today's sign-in.
                                 findMemberWeekSignList();
+                                findMamberPointInfo();
                             }
                         }
 
                         @Override
                         public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
+                            UiUtils.showToast(SignUpActivity.this, throwable.message);
+                            findMemberWeekSignList();
                         }
 
                         @Override
