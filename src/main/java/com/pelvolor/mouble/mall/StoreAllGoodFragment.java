@@ -178,6 +178,9 @@ public class StoreAllGoodFragment extends BaseFragment implements OnRefreshListe
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                                 UiUtils.showToast(getActivity(), e.message);
@@ -195,6 +198,12 @@ public class StoreAllGoodFragment extends BaseFragment implements OnRefreshListe
                             }
                         });
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
