@@ -485,8 +485,12 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
                             } else {
                                 tv_send_code.setEnabled(true);
                                 tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip));
+                                if (mTimer != null) {
+                                    mTimer.cancel();
+                                    mTimer = null;
+                                }
                             }
-                        } else {
+                        } else if (mTimer != null) {
                             mTimer.cancel();
                         }
                     }
@@ -537,7 +541,7 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
                         @Override
                         public void OnSuccess(Integer integer) {
 
-                            if (mTimer != null) {
+                            if (tv_send_code != null) {
                                 if (integer >= 0) {
 
                                     tv_send_code.setEnabled(false);
@@ -546,7 +550,7 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
                                     tv_send_code.setEnabled(true);
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip));
                                 }
-                            } else {
+                            } else if (mTimer != null) {
                                 mTimer.cancel();
                             }
                         }
