@@ -127,12 +127,12 @@ public class StoreDetailActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_search:
-                // The shop id comes from the loaded detail, not from the shopId field, so this
-                // branch reads data.
+                // The shop id comes from the loaded detail when there is one, and from the shopId
+                // field otherwise.
                 ARouter.getInstance()
                         .build("/app/module/searchGoodsFirtstActivity")
                         .withInt("type", 2)
-                        .withInt("shopId",data.getId())
+                        .withInt("shopId", data != null ? data.getId() : shopId)
                         .navigation(this);
                 break;
             case R.id.iv_more:
@@ -163,9 +163,8 @@ public class StoreDetailActivity extends BaseTitleActivity {
                     bundle.putString("adress", data.getAddress());
 
                 }
-                // The dialog is created once. Later taps show the same instance with the arguments
-                // from the first tap.
-                if (storeDetailInfoDialog == null) {
+                // A new dialog with the current arguments is created whenever none is showing.
+                if (storeDetailInfoDialog == null || !storeDetailInfoDialog.isAdded()) {
 
                     storeDetailInfoDialog = new StoreDetailInfoDialog();
                     storeDetailInfoDialog.setArguments(bundle);
