@@ -171,7 +171,11 @@ public class AttentionStoreActivity extends BaseTitleActivity implements OnRefre
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+            } else {
+                refreshLayout.finishRefresh(false);
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
