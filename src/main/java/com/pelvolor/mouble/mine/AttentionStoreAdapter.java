@@ -51,8 +51,8 @@ public class AttentionStoreAdapter extends BaseQuickAdapter<AttentionStoreListEn
         rb_shopStar.setNumStars(5);
         // The star value arrives as a String; parseFloat throws on null or non-numeric text, so
         // binding this row fails.
+        rb_shopStar.setStepSize(0.5f);
         rb_shopStar.setRating(Float.parseFloat(item.getShopStar()));
-        rb_shopStar.setStepSize(Float.parseFloat(item.getShopStar()));
         TextView btn= helper.getView(R.id.tv_to_store_home);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
