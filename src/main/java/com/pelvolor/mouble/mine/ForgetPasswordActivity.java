@@ -261,11 +261,14 @@ public class ForgetPasswordActivity extends BaseTitleActivity {
                         // Runs on the Timer's own thread. observeOn moves the UI update to the
                         // main thread.
                         emitter.onNext(--time);
+                        if (time < 0) {
+                            mTimer.cancel();
+                        }
                     }
                 };
                 mTimer = new Timer();
-                // Ticks keep coming after zero. Each negative value just re-applies the enabled
-                // label.
+                // The first negative value re-applies the enabled label, and the timer then
+                // stops.
                 mTimer.schedule(task, 0, 1000);
             }
         }).subscribeOn(Schedulers.io())
@@ -307,14 +310,22 @@ public class ForgetPasswordActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Only acts if a countdown was ever started. The old timer is replaced by one that
         // continues from the current time rather than from 60.
         if (mTimer != null) {
             mTimer.cancel();
-            // If the countdown had already passed zero, the new timer keeps emitting negative
-            // values, so the button stays enabled.
+            // If the countdown had already passed zero, the new timer emits one negative value
+            // and stops, so the button stays enabled.
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(@NonNull final ObservableEmitter<Integer> emitter) throws Exception {
@@ -322,6 +333,9 @@ public class ForgetPasswordActivity extends BaseTitleActivity {
                         @Override
                         public void run() {
                             emitter.onNext(--time);
+                            if (time < 0) {
+                                mTimer.cancel();
+                            }
                         }
                     };
                     mTimer = new Timer();
