@@ -143,6 +143,8 @@ public class MineCollectionContentFragment extends BaseFragment implements OnRef
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
