@@ -166,7 +166,7 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                                         } else {
                                             datas = response.getData().getRecords();
                                         }
-                                    } else {
+                                    } else if (page == 1) {
                                         datas = response.getData().getRecords();
                                     }
                                     // Runs for every 200 response, so an empty first page still
@@ -180,6 +180,9 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                                 // Both spinners are stopped on failure as well as on completion.
                                 // Either one may be running, depending on whether refresh or
                                 // load-more started the request.
+                                if (page > 1) {
+                                    page--;
+                                }
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                                 UiUtils.showToast(getActivity(), throwable.message);
@@ -197,6 +200,12 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                             }
                         });
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -238,7 +247,7 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                                         } else {
                                             datas = response.getData().getRecords();
                                         }
-                                    } else {
+                                    } else if (page == 1) {
                                         datas = response.getData().getRecords();
                                     }
                                     mineFocusFansContentAdapter.setNewData(datas);
@@ -247,6 +256,9 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                                 UiUtils.showToast(getActivity(), throwable.message);
@@ -264,6 +276,12 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                             }
                         });
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -381,8 +399,8 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
 
         SecretKeySpec aesKey1 = null;
         /**
-         * Sends the follow change, and on a 200 response reloads the fragment's list with the
-         * current page value. If building the request throws, jsonObject stays null and nothing is
+         * Sends the follow change, and on a 200 response reloads the fragment's list from the
+         * first page. If building the request throws, jsonObject stays null and nothing is
          * sent.
          */
         private void saveMemberFav(int isfav, int userId) {
@@ -404,6 +422,7 @@ public class MineFocusFansContentFragment extends BaseFragment implements OnRefr
                             @Override
                             public void OnSuccess(BaseEntity<String> response) {
                                 if (response.getCode() == 200) {
+                                    MineFocusFansContentFragment.this.page = 1;
                                     if (type == 0) {
                                         findFavoursList();
                                     } else if (type == 1) {
