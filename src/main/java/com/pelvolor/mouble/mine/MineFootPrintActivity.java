@@ -174,7 +174,11 @@ public class MineFootPrintActivity extends BaseTitleActivity implements OnRefres
                                 refreshLayout.finishRefresh(true);
                             }
                         });
+            } else {
+                refreshLayout.finishRefresh(false);
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
