@@ -518,10 +518,9 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                                     iv_user_bg.setErrorImageResource(R.mipmap.ic_mine_bg);
                                     iv_user_bg.setImageResource1(userDetailInfo.getVideo_bak_img(), UiUtils.getScreenWidth(getActivity()));
                                     userGrand = userDetailInfo.getGrand();
-                                    // A null grade throws here and lands in the catch below. That
-                                    // skips the remaining fields and shows the parse-failure
-                                    // toast.
-                                    if (userDetailInfo.getGrand().equals("A")) {
+                                    // A null grade shows the non-A icon and the remaining fields
+                                    // are still filled in.
+                                    if ("A".equals(userDetailInfo.getGrand())) {
                                         tv_vip.setImageResource(R.mipmap.ic_user_grand);
                                     } else {
                                         tv_vip.setImageResource(R.mipmap.ic_user_grand_one);
