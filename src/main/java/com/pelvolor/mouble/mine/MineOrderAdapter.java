@@ -466,9 +466,14 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderListEntity.recor
                             public void OnSuccess(BaseEntity<String> result) {
                                 if (result.getCode() == 200) {
                                     UiUtils.showToastFree(mContext, "取消成功");
-                                    // This rebinds every row from the current list. No item's
-                                    // status is changed here, so rows render from the data as it
-                                    // stands.
+                                    // This rebinds every row from the current list. The cancelled
+                                    // order's status is set to 3 first, so its row shows the
+                                    // cancelled text.
+                                    for (MineOrderListEntity.records record : getData()) {
+                                        if (record.getPaytogether() != null && record.getPaytogether().equals(payTogether)) {
+                                            record.setStatus(3);
+                                        }
+                                    }
                                     notifyDataSetChanged();
                                 }
                             }
