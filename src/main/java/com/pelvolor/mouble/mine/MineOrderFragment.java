@@ -140,18 +140,19 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
   }
 
   /**
-   * Fetches on every resume using whatever page is current.
+   * Fetches the first page again on every resume.
    */
   @Override
   public void onResume() {
     super.onResume();
+    page = 1;
     findMemberOrderList();
   }
 
   /**
    * Builds a signed request for the current page with 15 per page, then decrypts the reply with
-   * the AES key returned alongside the request. Nothing happens when offline or when building the
-   * request throws.
+   * the AES key returned alongside the request. When offline or when building the request throws,
+   * only the refresh and load-more indicators are finished.
    */
   private void findMemberOrderList() {
      if (SystemUtils.isConnectedAndToast(getActivity())){
@@ -159,12 +160,13 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
        try {
          SPUtils spUtils = SPUtils.getInstance("com.pelvolor");
          jsonObject = HttpBusinessFactory.findMemberOrderList(spUtils.getString("userId"),page,15,type);
-         // Kept in a field because the response callback needs it. A later request overwrites it.
+         // Kept in a field. A later request overwrites it, so each callback uses its own copy.
          aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
        } catch (Exception e) {
          e.printStackTrace();
        }
        if (jsonObject != null){
+        final SecretKeySpec requestKey = aesKey;
 
         // One retry after 15 seconds before failing. Results arrive on the main thread, bound to
         // the fragment's lifecycle.
@@ -181,7 +183,7 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
                       try {
                         // data is Base64 text of AES ciphertext. It is decoded, decrypted, then
                         // read as UTF-8 JSON.
-                        byte[] color = AESUtil.decryptAES(Base64Util.decode(then.getData()), aesKey);
+                        byte[] color = AESUtil.decryptAES(Base64Util.decode(then.getData()), requestKey);
                         String jsonString = new String(color, "UTF-8");
                         Logger.v(jsonString);
                         Gson gson = new Gson();
@@ -221,6 +223,9 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
                     // have started this request.
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadMore(true);
+                    if (page > 1) {
+                      page--;
+                    }
                     UiUtils.showToast(getActivity(),exception.message);
                   }
 
@@ -236,7 +241,13 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
                   }
                 });
 
+      } else {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
       }
+    } else {
+      refreshLayout.finishRefresh(false);
+      refreshLayout.finishLoadMore(false);
     }
   }
 
