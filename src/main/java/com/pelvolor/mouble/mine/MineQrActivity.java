@@ -311,7 +311,7 @@ String path,fileName;
         }
 
         // Dismissing also fires the OnDismissListener, which calls setStop on the service.
-        upadaProgressDialog.dismiss();
+        upadaProgressDialog.dismissAllowingStateLoss();
       }
     });
 
