@@ -475,7 +475,7 @@ public class RegistActivty extends BaseTitleActivity {
                     .subscribe(new DefaultObserver<Integer>() {
                         @Override
                         public void OnSuccess(Integer integer) {
-                            if (mTimer != null) {
+                            if (tv_send_code != null) {
                                 if (integer >= 0) {
                                     tv_send_code.setEnabled(false);
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip) + "(" + (integer) + ")s");
@@ -483,7 +483,7 @@ public class RegistActivty extends BaseTitleActivity {
                                     tv_send_code.setEnabled(true);
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip));
                                 }
-                            } else {
+                            } else if (mTimer != null) {
                                 mTimer.cancel();
                             }
                         }
