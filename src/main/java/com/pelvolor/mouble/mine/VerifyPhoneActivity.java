@@ -279,7 +279,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
 
                         @Override
                         public void OnSuccess(Integer s) {
-                            if(mTimer!=null) {
+                            if(tv_send_code!=null) {
                                 if (s >= 0) {
                                     tv_send_code.setEnabled(false);
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip) + "(" + s
@@ -289,7 +289,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip));
 
                                 }
-                            }else {
+                            }else if (mTimer != null) {
                                 mTimer.cancel();
                             }
 
