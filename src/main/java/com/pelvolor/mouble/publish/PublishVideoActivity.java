@@ -104,8 +104,8 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
 
     LayoutInflater mInflater;
     /**
-     * lat, lng and adress hold the place returned by the address selector (request 100); until a
-     * pick returns they stay 0, 0 and null.
+     * lat, lng and adress hold the place returned by the address selector (request 100) or a
+     * tapped nearby tag; until a pick they stay 0, 0 and null.
      */
     private double lat;
     private double lng;
@@ -243,9 +243,11 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
         id_flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Only the label changes here; the adress, lat and lng sent with the video come
-                // from onActivityResult.
+                // The tapped place also becomes the adress, lat and lng sent with the video.
                 tv_adress.setText(mapNearbyInfos.get(position).getPoi());
+                adress = mapNearbyInfos.get(position).getPoi();
+                lat = mapNearbyInfos.get(position).getLatitude();
+                lng = mapNearbyInfos.get(position).getLongitude();
                 return true;
             }
 
@@ -285,6 +287,8 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                 getSupportFragmentManager().beginTransaction().add(upadaProgressDialog, "tag").commitAllowingStateLoss();
                 upadaProgressDialog.regain();
                 // A new OSS client is built on every publish.
+                videoPathOss = null;
+                fileNameOss = null;
                 ossService = initOss();
                 // getPicData compares its code against the size of this list: one entry for the
                 // video here, two for the cover upload later.
@@ -448,6 +452,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                     // With no cover PNG yet, a frame is extracted first; updataImage uploads it
                     // only once videoPathOss is set.
                     if (fileName == null || fileName.isEmpty()) {
+                        videoPathOss = oldPath.get(0).getUrl();
                         updataImage(1);
                     } else {
                         if (videoPathOss != null && !videoPathOss.isEmpty()) {
