@@ -70,6 +70,7 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
     private double lat;
     private String poin;
     String cityCode;
+    private String searchKeyword;
 
     @Override
     protected int getLayoutId() {
@@ -175,6 +176,10 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
     }
 
     private void searchLocationByKeyword(String s) {
+        searchKeyword = s;
+        if (currentPage == 1) {
+            refreshLayout.setEnableLoadMore(true);
+        }
         // Without a located city code the search falls back to a fixed code, so a search before
         // location finishes still runs.
         String searchCityCode = TextUtils.isEmpty(cityCode) ? "010" : cityCode;
@@ -269,6 +274,10 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
      * The first entry added is the user's own position, marked checked.
      */
     private void updateNearByView(String poi) {
+        searchKeyword = null;
+        if (currentPage == 1) {
+            refreshLayout.setEnableLoadMore(true);
+        }
         showProgressDialog();
         PoiSearch.Query query = new PoiSearch.Query("", "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施", "");
         //keyWord表示搜索字符串，
@@ -300,7 +309,9 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
                     mapNearbyInfo.setLongitude(lng);
                     mapNearbyInfo.setLatitude(lat);
                     mapNearbyInfo.setPoi(poi);
-                    mapNearbyInfos.add(mapNearbyInfo);
+                    if (currentPage == 1) {
+                        mapNearbyInfos.add(mapNearbyInfo);
+                    }
                     for (int j = 0; j < poiItems.size(); j++) {
                         PoiItem poiItem = poiItems.get(j);
                         MapNearbyInfo mapNearbyInfo2 = new MapNearbyInfo(poiItem.getTitle(), poiItem.getSnippet());
@@ -309,6 +320,8 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
                         mapNearbyInfo2.setPoi(poiItem.getTitle());
                         mapNearbyInfos.add(mapNearbyInfo2);
                     }
+                } else {
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 nearbyListAdapter.setNewData(mapNearbyInfos);
                 // The dialog is closed even when the page is empty or null.
@@ -325,7 +338,21 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         currentPage++;
-        updateNearByView(poin);
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            searchLocationByKeyword(searchKeyword);
+        } else {
+            updateNearByView(poin);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 
