@@ -20,6 +20,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     volatile IjkMediaPlayer ijkMediaPlayer;
 
+    private IjkMediaPlayer[] createdPlayer;
+
     public JZMediaIjk(Jzvd jzvd) {
         super(jzvd);
     }
@@ -31,9 +33,10 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         mMediaHandlerThread.start();
         mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
         handler = new Handler();
+        IjkMediaPlayer[] created = createdPlayer = new IjkMediaPlayer[1];
         mMediaHandler.post(() -> {
             try {
-                ijkMediaPlayer = new IjkMediaPlayer();
+                ijkMediaPlayer = created[0] = new IjkMediaPlayer();
                 ijkMediaPlayer.setOnPreparedListener(JZMediaIjk.this);
                 ijkMediaPlayer.setOnInfoListener(JZMediaIjk.this);
                 ijkMediaPlayer.setOnCompletionListener(JZMediaIjk.this);
@@ -43,6 +46,12 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
                 ijkMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
             } catch (Exception e) {
                 e.printStackTrace();
+                IjkMediaPlayer failedPlayer = created[0];
+                handler.post(() -> {
+                    if (ijkMediaPlayer == failedPlayer) {
+                        jzvd.onError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                    }
+                });
             }
         });
     }
@@ -90,16 +99,23 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public void release() {
-        if (mMediaHandler != null && mMediaHandlerThread != null && ijkMediaPlayer != null) {
+        if (mMediaHandler != null && mMediaHandlerThread != null && createdPlayer != null) {
             HandlerThread tmpHandlerThread = mMediaHandlerThread;
-            IjkMediaPlayer tmpMediaPlayer = ijkMediaPlayer;
+            IjkMediaPlayer[] tmpCreatedPlayer = createdPlayer;
             JZMediaInterface.SAVED_SURFACE = null;
             mMediaHandler.post(() -> {
-                tmpMediaPlayer.setSurface(null);
-                tmpMediaPlayer.release();
+                IjkMediaPlayer tmpMediaPlayer = tmpCreatedPlayer[0];
+                if (tmpMediaPlayer != null) {
+                    tmpMediaPlayer.setSurface(null);
+                    tmpMediaPlayer.release();
+                    if (ijkMediaPlayer == tmpMediaPlayer) {
+                        ijkMediaPlayer = null;
+                    }
+                }
                 tmpHandlerThread.quit();
             });
             ijkMediaPlayer = null;
+            createdPlayer = null;
         }
     }
 
