@@ -732,8 +732,8 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
             rb_store.setNumStars(5);
             // Float.parseFloat throws on null or non-numeric star text. The catch in the detail
             // callback logs it, and the remaining fields and the footprint call are skipped.
+            rb_store.setStepSize(0.5f);
             rb_store.setRating(Float.parseFloat(mData.getShopStar()));
-            rb_store.setStepSize(Float.parseFloat(mData.getShopStar()));
             tv_store_good_desc.setText("宝贝描述 "+mData.getIntScore());
             tv_store_logistics.setText("物流服务 "+mData.getPostScore());
             tv_store_service_attitude.setText("服务态度 "+mData.getServeScore());

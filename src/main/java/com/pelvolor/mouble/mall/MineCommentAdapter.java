@@ -69,14 +69,14 @@ public class MineCommentAdapter extends BaseQuickAdapter<MineCommentListEntity, 
         store.setMax(5);
         // Each score string is parsed with Float.parseFloat, which throws on null or non-numeric
         // text, so binding this row would stop there.
+        store.setStepSize(0.5f);
         store.setRating(Float.parseFloat(item.getScore()));
-        store.setStepSize(Float.parseFloat(item.getScore()));
         postScore.setMax(5);
+        postScore.setStepSize(0.5f);
         postScore.setRating(Float.parseFloat(item.getPostScore()));
-        postScore.setStepSize(Float.parseFloat(item.getPostScore()));
         serveScore.setMax(5);
+        serveScore.setStepSize(0.5f);
         serveScore.setRating(Float.parseFloat(item.getServeScore()));
-        serveScore.setStepSize(Float.parseFloat(item.getServeScore()));
         helper.setText(R.id.tv_content, item.getComment());
         RecyclerView rv_goods_content = helper.getView(R.id.ry_goods_content);
         //图片

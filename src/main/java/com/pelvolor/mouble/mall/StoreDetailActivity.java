@@ -303,8 +303,8 @@ public class StoreDetailActivity extends BaseTitleActivity {
             rb_store.setNumStars(5);
             // shopStar arrives as a string, so a non-numeric value throws NumberFormatException
             // here.
+            rb_store.setStepSize(0.5f);
             rb_store.setRating(Float.parseFloat(data.getShopStar()));
-            rb_store.setStepSize(Float.parseFloat(data.getShopStar()));
             tv_salenum.setText("总售" + data.getSalenum() + "件");
             tv_favnum.setText(data.getFavnum() + "人关注");
             // Keeps the toggle state in step with the server, so the next tap sends the matching
