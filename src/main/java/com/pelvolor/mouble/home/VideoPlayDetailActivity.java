@@ -387,11 +387,12 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
      * 点赞
      */
     private void saveMamberStar() {
+        final int action = data.getIs_star() == 1 ? 2 : 1;
         JSONObject jsonObject = null;
         try {
             // Action 2 removes the like when is_star is 1; otherwise 1 adds it. The reply handler
             // applies the same toggle.
-            jsonObject = HttpBusinessFactory.saveMamberStar(SPUtils.getInstance("com.pelvolor").getString("userId"), data.getIs_star() == 1 ? 2 : 1, data.getId());
+            jsonObject = HttpBusinessFactory.saveMamberStar(SPUtils.getInstance("com.pelvolor").getString("userId"), action, data.getId());
             aesKey4 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -409,7 +410,7 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                 .subscribe(new DefaultObserver<BaseEntity<String>>() {
                     @Override
                     public void OnSuccess(BaseEntity<String> t) {
-                        if (t.getCode() == 200) {
+                        if (t.getCode() == 200 && (data.getIs_star() == 1) == (action == 2)) {
                             // Local state changes only after code 200. Example: 10 likes and not
                             // liked becomes is_star 1 with 11; liked with 10 becomes is_star 2
                             // with 9.
