@@ -110,6 +110,12 @@ public class SearchActivity extends BaseTitleActivity {
                                 sbVideoSearchHistory = new StringBuilder(videoSearchHistoryS);
                             }
                         }
+                        if(videoSearchHistory == null){
+                            videoSearchHistory = new ArrayList<>();
+                        }
+                        if(!videoSearchHistory.contains(searchInfo)){
+                            videoSearchHistory.add(searchInfo);
+                        }
                         SPUtils.getInstance("com.pelvolor").put("videoSearchHistory", sbVideoSearchHistory.toString());
 
                         // The trimmed text is passed under "parmas", the key SearchResultActivity
