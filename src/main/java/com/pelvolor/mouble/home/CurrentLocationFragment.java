@@ -212,8 +212,14 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
      * 有视频附近视频列表
      */
     private void findIndexVideoList(String lat, String lon) {
-        if (!SystemUtils.isConnectedAndToast(getActivity()))
+        if (!SystemUtils.isConnectedAndToast(getActivity())) {
+            if (page > 1) {
+                page = page - 1;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             return;
+        }
 
         JSONObject json = null;
         try {

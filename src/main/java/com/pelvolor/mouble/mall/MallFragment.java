@@ -304,6 +304,8 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
 
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
 
     }
@@ -350,6 +352,8 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
 
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -396,6 +400,8 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
 
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -441,6 +447,8 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
 
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
     SecretKeySpec aesKey1 = null;

@@ -453,6 +453,8 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
                             }
                         });
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -293,6 +293,8 @@ public class MineReciveGoodAdreeActivity extends BaseTitleActivity implements On
                             }
                         });
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -326,6 +326,12 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
                             }
                         });
             }
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
     @Override

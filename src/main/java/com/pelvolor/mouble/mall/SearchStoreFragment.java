@@ -216,6 +216,7 @@ public class SearchStoreFragment  extends BaseFragment implements OnRefreshListe
 
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                                if (page > 1) page--;
                                 // Both indicators are closed, since either a refresh or a
                                 // load-more may have started this request.
                                 refreshLayout.finishRefresh(true);

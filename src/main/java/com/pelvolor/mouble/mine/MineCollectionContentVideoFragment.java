@@ -152,6 +152,8 @@ public class MineCollectionContentVideoFragment extends BaseFragment implements 
                                 SubscriptionManager.getInstance().add(d);
                             }
                         });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -598,6 +598,8 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 });
 
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 

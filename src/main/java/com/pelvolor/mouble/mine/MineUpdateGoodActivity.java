@@ -269,6 +269,8 @@ public class MineUpdateGoodActivity extends BaseTitleActivity implements OnRefre
                             SubscriptionManager.getInstance().add(disposable);
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
