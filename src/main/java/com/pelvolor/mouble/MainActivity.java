@@ -599,6 +599,7 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
         if (jsonObject == null) {
             return;
         }
+        final SecretKeySpec requestKey = aesKey;
         RetrofitManager.getInstance().Apiservice().findMemberDetailByPhone(jsonObject.optString("token"), jsonObject.optString("param"))
                 .subscribeOn(Schedulers.newThread())
                 .retryWhen(new RetryWithDelay(1, 15000))
@@ -616,7 +617,7 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
                             try {
                                 // The data arrives as Base64 of AES ciphertext. It is decrypted
                                 // with the key built alongside the request in this method.
-                                String result = new String(AESUtil.decryptAES(Base64Util.decode(tBaseEntity.getData()), aesKey), "UTF-8");
+                                String result = new String(AESUtil.decryptAES(Base64Util.decode(tBaseEntity.getData()), requestKey), "UTF-8");
                                 Logger.v(result);
                                 UserDetailInfo userDetailInfo = new Gson().fromJson(result, UserDetailInfo.class);
                                 if (userDetailInfo != null) {

@@ -783,6 +783,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                 e.printStackTrace();
             }
             if(jsonObject != null){
+                final SecretKeySpec requestKey = aesKey;
                 RetrofitManager.getInstance().Apiservice()
                         .findMemberDetailByPhone(jsonObject.optString("token"),jsonObject.optString("param"))
                         .subscribeOn(Schedulers.newThread())
@@ -795,10 +796,10 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                                 if (result.getCode() == 200) {
                                     try {
                                         // The payload is Base64 text holding AES-encrypted JSON.
-                                        // It is decrypted with aesKey, which is loaded in the same
+                                        // It is decrypted with the key loaded in the same
                                         // findMemberDetailByPhone call just before the request is
                                         // sent.
-                                        String resultDate=new String(AESUtil.decryptAES(Base64Util.decode(result.getData()),aesKey),"UTF-8");
+                                        String resultDate=new String(AESUtil.decryptAES(Base64Util.decode(result.getData()),requestKey),"UTF-8");
                                         Logger.v(resultDate);
                                         UserDetailInfo userDetailInfo=new Gson().fromJson(resultDate, UserDetailInfo.class);
                                         if(userDetailInfo!=null){

@@ -472,14 +472,14 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             JSONObject jsonObject = null;
             try {
                 jsonObject = HttpBusinessFactory.findMemberDetailByPhone(SPUtils.getInstance("com.pelvolor").getString("phone"));
-                // The key is loaded before the request is sent and kept in a field, because the
-                // success callback decrypts with aesKey after the response arrives. Each call
-                // overwrites it, so the key used is always the one from the latest request built.
+                // The key is loaded before the request is sent and kept in a field. Each call
+                // overwrites it, so the success callback decrypts with its own request's copy.
                 aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (jsonObject != null) {
+                final SecretKeySpec requestKey = aesKey;
                 RetrofitManager.getInstance().Apiservice().findMemberDetailByPhone(jsonObject.optString("token"), jsonObject.optString("param")).subscribeOn(Schedulers.newThread())
                         .retryWhen(new RetryWithDelay(1, 15 * 1000)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(this.<BaseEntity<String>>bindLifecycle()).subscribe(new DefaultObserver<BaseEntity<String>>() {
                     @Override
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                             try {
                                 //先base64解码，再解密数据
                                 String deRoot = new String(AESUtil.decryptAES(Base64Util.decode(response.getData()),
-                                        aesKey), "UTF-8");
+                                        requestKey), "UTF-8");
                                 Logger.v(deRoot);
                                 Gson gson = new Gson();
                                 // Gson yields null for empty text, and the null check below covers
