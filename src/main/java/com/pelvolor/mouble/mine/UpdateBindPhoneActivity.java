@@ -258,8 +258,7 @@ public class UpdateBindPhoneActivity extends BaseTitleActivity {
                     .subscribe(new DefaultObserver<Integer>() {
                         @Override
                         public void OnSuccess(Integer integer) {
-                            // This branch tests mTimer, not the view, before updating the label.
-                            if(mTimer!=null) {
+                            if(tv_send_code!=null) {
                                 if (integer >= 0) {
                                     tv_send_code.setEnabled(false);
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip) + "(" + integer + ")s");
@@ -268,7 +267,7 @@ public class UpdateBindPhoneActivity extends BaseTitleActivity {
                                     tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip));
                                 }
                             }
-                            else {
+                            else if (mTimer != null) {
                                 mTimer.cancel();
                             }
                         }
