@@ -393,13 +393,16 @@ public class RegistActivty extends BaseTitleActivity {
         }
 
         // The count is reset to 60, and the first tick runs at once, so values go 59, 58 … 0 and
-        // then -1. The Timer thread keeps emitting negatives until it is cancelled.
+        // then -1, after which the Timer cancels itself.
         Observable.create((ObservableEmitter<Integer> emitter) -> {
             time = 60;
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     emitter.onNext(--time);
+                    if (time < 0) {
+                        mTimer.cancel();
+                    }
                 }
             };
             mTimer = new Timer();
@@ -449,8 +452,8 @@ public class RegistActivty extends BaseTitleActivity {
 
     /**
      * A countdown that was started is resumed from the current time, not reset to 60. mTimer stays
-     * set after the count passes zero, so this also runs on later restarts. Negative values then
-     * keep the plain label.
+     * set after the count passes zero, so this also runs on later restarts. The first negative
+     * value then keeps the plain label and the new timer stops.
      */
     @Override
     protected void onRestart() {
@@ -464,6 +467,9 @@ public class RegistActivty extends BaseTitleActivity {
                     @Override
                     public void run() {
                         emitter.onNext(--time);
+                        if (time < 0) {
+                            mTimer.cancel();
+                        }
                     }
                 };
                 mTimer = new Timer();

@@ -187,6 +187,9 @@ public class UpdateBindPhoneActivity extends BaseTitleActivity {
                     // The next tick gives -1, which re-enables the button. The Timer thread runs
                     // the task at once, then every 1000 ms.
                     emitter.onNext(--time);
+                    if (time < 0) {
+                        mTimer.cancel();
+                    }
                 }
             };
             mTimer = new Timer();
@@ -202,8 +205,8 @@ public class UpdateBindPhoneActivity extends BaseTitleActivity {
                         // touching the view.
                         if(tv_send_code!=null) {
                             // Values 0 to 59 keep the button disabled and show "(n)s". Any
-                            // negative value restores the plain label and enables it. Later ticks
-                            // stay negative and reapply that state.
+                            // negative value restores the plain label and enables it, and the
+                            // timer then stops.
                             if (integer >= 0) {
                                 tv_send_code.setEnabled(false);
                                 tv_send_code.setText(getResources().getString(R.string.regist_agin_send_code_tip) + "(" + integer + ")s");
@@ -247,6 +250,9 @@ public class UpdateBindPhoneActivity extends BaseTitleActivity {
                     @Override
                     public void run() {
                         emitter.onNext(--time);
+                        if (time < 0) {
+                            mTimer.cancel();
+                        }
                     }
                 };
                 mTimer = new Timer();

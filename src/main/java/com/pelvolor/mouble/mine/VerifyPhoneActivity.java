@@ -205,6 +205,9 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
                 public void run() {
 
                     emitter.onNext(--time);
+                    if (time < 0) {
+                        mTimer.cancel();
+                    }
 
                 }
             };
@@ -266,6 +269,9 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
                     @Override
                     public void run() {
                         emitter.onNext(--time);
+                        if (time < 0) {
+                            mTimer.cancel();
+                        }
 
                     }
                 };
