@@ -104,6 +104,8 @@ public class MineCommentAdapter extends BaseQuickAdapter<MineCommentListEntity, 
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            rv_goods_content.setAdapter(null);
         }
     }
 }
