@@ -652,7 +652,7 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
                                 }
                             } catch (Exception e) {
                                 UiUtils.showToast(MainActivity.this, "解析数据失败");
-                                Log.v("数据解析失败", e.getMessage());
+                                Log.v("数据解析失败", String.valueOf(e.getMessage()));
                                 e.printStackTrace();
                             }
 

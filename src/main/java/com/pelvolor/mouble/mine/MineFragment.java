@@ -572,7 +572,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                                 }
                             } catch (Exception e) {
                                 UiUtils.showToast(getActivity(), "解析数据失败");
-                                Log.v("数据解析失败", e.getMessage());
+                                Log.v("数据解析失败", String.valueOf(e.getMessage()));
                                 e.printStackTrace();
                             }
                         }
