@@ -290,7 +290,7 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
         // (2 here) are both URLs available, so the application is sent only then. In every case
         // the progress dialog is dismissed, which also calls setStop through onDismiss.
         if (count == oldPath.size()) {
-            upadaProgressDialog.dismiss();
+            upadaProgressDialog.dismissAllowingStateLoss();
             // The upload callback may not arrive on the main thread. applyScShop reads the
             // EditText fields, so it is posted to the UI thread.
             runOnUiThread(new Runnable() {
@@ -305,7 +305,7 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
             });
 
         } else {
-            upadaProgressDialog.dismiss();
+            upadaProgressDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -476,7 +476,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
             });
         } else {
             if (upadaProgressDialog != null) {
-                upadaProgressDialog.dismiss();
+                upadaProgressDialog.dismissAllowingStateLoss();
             }
         }
     }
@@ -582,7 +582,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                             @Override
                             public void OnFail(ExceptionHandle.ResponeThrowable e) {
                                 if (upadaProgressDialog != null) {
-                                    upadaProgressDialog.dismiss();
+                                    upadaProgressDialog.dismissAllowingStateLoss();
                                 }
                                 UiUtils.showToast(PublishVideoActivity.this, e.message);
                             }
@@ -590,7 +590,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                             @Override
                             public void OnCompleted() {
                                 if (upadaProgressDialog != null) {
-                                    upadaProgressDialog.dismiss();
+                                    upadaProgressDialog.dismissAllowingStateLoss();
                                 }
                             }
 
