@@ -16,6 +16,7 @@ import com.pelvolor.mouble.mall.MallGoodDetailActivity;
 import com.pelvolor.mouble.mall.MallShopCarActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,6 +65,14 @@ public class CartTest extends OrderTestCase {
 
         tap(row(page, R.id.rv_content, "山野茶舍").findViewById(R.id.cb_store));
         click(page, R.id.tv_settlement);
+        assertEquals("抱歉亲，暂不支持不同店铺的商品购买哦～", lastToast());
+
+        tap(row(page, R.id.rv_content, "山野茶舍").findViewById(R.id.cb_store));
+        tap(row(page, R.id.rv_content, "鲜果优选旗舰店").findViewById(R.id.cb_store));
+        tap(row(page, R.id.ry_goods, "赣南脐橙").findViewById(R.id.cb_good));
+        tap(row(page, R.id.ry_goods, "明前龙井").findViewById(R.id.cb_good));
+        ShadowToast.reset();
+        tap(page, R.id.tv_settlement);
         assertEquals("抱歉亲，暂不支持不同店铺的商品购买哦～", lastToast());
         idleFor(100);
         assertEquals(0, server.db().table("orderCarts").all().size());
