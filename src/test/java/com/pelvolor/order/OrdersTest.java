@@ -101,6 +101,8 @@ public class OrdersTest extends OrderTestCase {
         tap(row(page, R.id.rv_content, "赣南脐橙").findViewById(R.id.tv_cancle_order));
         tap(dialog().findViewById(R.id.tv_reason_four));
         waitUntil("cancelled", () -> "取消成功".equals(lastToast()));
+        waitUntil("shown cancelled", () -> find(page, "订单已取消") != null);
+        assertEquals(View.GONE, row(page, R.id.rv_content, "赣南脐橙").findViewById(R.id.ly_wait_pay).getVisibility());
         assertEquals(3, orderRow(unpaid).get("status").getAsInt());
         assertEquals("重复下单", orderRow(unpaid).get("cancleRemark").getAsString());
 
