@@ -153,6 +153,14 @@ public class VideoFeedTest extends AppTestCase {
             likeView.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 20, MotionEvent.ACTION_UP, 50, 50, 0));
         }
         waitUntil("liked by a double tap", () -> likes.getText().toString().equals("1") && count("videoStars") == 1);
+
+        video.findViewById(R.id.rl_like).performClick();
+        video.findViewById(R.id.rl_like).performClick();
+        waitUntil("unliked by two quick taps", () -> likes.getText().toString().equals("0"));
+        Thread.sleep(500);
+        idleFor(100);
+        assertEquals("0", likes.getText().toString());
+        assertEquals(0, count("videoStars"));
     }
 
     @Test
