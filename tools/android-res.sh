@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (classes onto the class path, res for aapt), then makes R and the
-# resource package with one aapt call, and tells Robolectric where they are (BUILD.md).
+# resource package with one aapt call, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

@@ -1,4 +1,4 @@
-// Shop server stand-in: the account endpoints (backend.md §2.1, rules of §5 "Members / session").
+// Shop server stand-in: the account endpoints, with the member and session rules.
 package shopserver;
 
 import com.google.gson.JsonObject;

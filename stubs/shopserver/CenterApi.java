@@ -1,4 +1,4 @@
-// Shop server stand-in: the §2.4 collections / footprints / comments lists and the rest (backend.md).
+// Shop server stand-in: the collections / footprints / comments lists and the rest.
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Shop server stand-in: the §2.3 points / VIP / banners and §2.5 goods / mall / store endpoints (backend.md).
+// Shop server stand-in: the points / VIP / banners and goods / mall / store endpoints.
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Shop server stand-in: the §2.6 cart / address / order / payment endpoints (backend.md).
+// Shop server stand-in: the cart / address / order / payment endpoints.
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Shop server stand-in: the §2.2 video endpoints (appVideo/*) (backend.md).
+// Shop server stand-in: the video endpoints (appVideo/*).
 package shopserver;
 
 import com.google.gson.JsonArray;

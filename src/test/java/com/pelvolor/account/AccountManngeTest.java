@@ -19,7 +19,7 @@ import shopserver.AccountApi;
 import shopserver.Db;
 import ygg.supper.utils.SPUtils;
 
-/** J-36 change the bound phone, J-33r real-name authentication, both from 账户管理. */
+/** Change the bound phone, real-name authentication, both from 账户管理. */
 public class AccountManngeTest extends AppTestCase {
 
     @Test

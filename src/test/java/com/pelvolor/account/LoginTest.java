@@ -15,7 +15,7 @@ import org.junit.Test;
 import shopserver.AccountApi;
 import ygg.supper.utils.SPUtils;
 
-/** J-32: log in with phone and password, from the login screen. */
+/** Log in with phone and password, from the login screen. */
 public class LoginTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import shopserver.AccountApi;
 import shopserver.Db;
 import ygg.supper.utils.SPUtils;
 
-/** J-34 forgot password, J-35 change login password, J-33 set and change the pay password. */
+/** Forgot password, change login password, set and change the pay password. */
 public class PasswordTest extends AppTestCase {
     private static final String PHONE = "13911112222";
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import ygg.supper.scan.ScanQrActivity;
 import ygg.supper.utils.SPUtils;
 
-/** J-33a: register from a scanned invitation, then log in as the new member. */
+/** Register from a scanned invitation, then log in as the new member. */
 public class RegistTest extends AppTestCase {
 
     @Test

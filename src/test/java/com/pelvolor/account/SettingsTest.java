@@ -32,7 +32,7 @@ import shopserver.AccountApi;
 import shopserver.Db;
 import ygg.supper.utils.SPUtils;
 
-/** J-51 settings and about, J-39 log out, J-56 the privacy switch, and the web page screen. */
+/** Settings and about, log out, the privacy switch, and the web page screen. */
 public class SettingsTest extends AppTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import shopserver.AccountApi;
 import shopserver.Db;
 
-/** J-42: the main screen's four tabs, the live tab, and the drawer of the mine tab. */
+/** The main screen's four tabs, the live tab, and the drawer of the mine tab. */
 public class MainActivityTest extends AppTestCase {
 
     private static Class<?> shownTab(MainActivity main) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import shopserver.Db;
 
 /**
- * J-30 the new-user gift and J-43 the VIP upgrade: each is ordered once (the order is paid in the order screens);
+ * The new-user gift and the VIP upgrade: each is ordered once (the order is paid in the order screens);
  * a second claim is refused with 410 and leads to the existing order.
  */
 public class GiftAndVipTest extends MallTestCase {
@@ -43,7 +43,7 @@ public class GiftAndVipTest extends MallTestCase {
         waitFor(next(OrderDetailActivity.class).getWindow().getDecorView(), payTogether);
     }
 
-    /** J-30: the gift dialog shows once; its goods is claimed and ordered once; the mall's gift then leads to that order. */
+    /** The gift dialog shows once; its goods is claimed and ordered once; the mall's gift then leads to that order. */
     @Test
     public void newUserGiftIsOrderedOnceThenLeadsToTheOrder() throws Exception {
         View mall = openMall();
@@ -67,7 +67,7 @@ public class GiftAndVipTest extends MallTestCase {
         assertNull(later.getSupportFragmentManager().findFragmentByTag("NewUserGiftDialog"));
     }
 
-    /** J-43: a grade "A" member orders the VIP upgrade once; a second try leads to that order; once paid, no more offer. */
+    /** A grade "A" member orders the VIP upgrade once; a second try leads to that order; once paid, no more offer. */
     @Test
     public void vipUpgradeIsOfferedToGradeAOnce() throws Exception {
         View mall = openMall();

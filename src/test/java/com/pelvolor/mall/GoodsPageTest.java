@@ -29,10 +29,10 @@ import java.util.List;
 import shopserver.Db;
 import ygg.supper.utils.SPUtils;
 
-/** J-15 to J-20: the goods page, its collect, spec, reviews, store-follow and share parts, and the sheet under a video. */
+/** The goods page, its collect, spec, reviews, store-follow and share parts, and the sheet under a video. */
 public class GoodsPageTest extends MallTestCase {
 
-    /** J-15: a goods of the mall home opens its page once the login token checks out; the view is recorded. */
+    /** A goods of the mall home opens its page once the login token checks out; the view is recorded. */
     @Test
     public void goodsPageOpensFromTheMallHome() throws Exception {
         View mall = openMall();
@@ -46,7 +46,7 @@ public class GoodsPageTest extends MallTestCase {
         assertEquals(Arrays.asList("推荐商品", "赣南脐橙 5斤装"), all.subList(0, 2));
     }
 
-    /** J-15's gate: with a login token the server no longer knows, the details are not fetched and the page says why. */
+    /** The goods page's gate: with a login token the server no longer knows, the details are not fetched and the page says why. */
     @Test
     public void goodsPageStaysEmptyWithoutAValidLogin() throws Exception {
         signIn("13900000001", "abc123");
@@ -58,7 +58,7 @@ public class GoodsPageTest extends MallTestCase {
         assertTrue(server.db().table("goodsFootprints").all().isEmpty());
     }
 
-    /** J-16: collect and uncollect, on the goods page and on a search row; each tap flips what the next one sends. */
+    /** Collect and uncollect, on the goods page and on a search row; each tap flips what the next one sends. */
     @Test
     public void collectTogglesOnTheGoodsPageAndInSearchRows() throws Exception {
         signIn("13900000001", "abc123");
@@ -89,7 +89,7 @@ public class GoodsPageTest extends MallTestCase {
         return shadowOf(view.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
-    /** J-18: the chosen spec shows its price and stock, becomes the page's spec and is what the cart gets. */
+    /** The chosen spec shows its price and stock, becomes the page's spec and is what the cart gets. */
     @Test
     public void theChosenSpecIsWhatGoesToTheCart() throws Exception {
         signIn("13900000001", "abc123");
@@ -106,7 +106,7 @@ public class GoodsPageTest extends MallTestCase {
         assertEquals(2, Db.num(server.db().table("carts").all().get(0), "goodDetailId"));
     }
 
-    /** J-19: all reviews, and the chips for reviews with pictures, good, middle and bad ones. */
+    /** All reviews, and the chips for reviews with pictures, good, middle and bad ones. */
     @Test
     public void reviewsFilterByTheFiveChips() throws Exception {
         signIn("13900000001", "abc123");
@@ -128,7 +128,7 @@ public class GoodsPageTest extends MallTestCase {
         assertFalse(waitFor(list, middle).contains(good));
     }
 
-    /** J-20: following the store from a goods page shows on the store page, which can unfollow it. */
+    /** Following the store from a goods page shows on the store page, which can unfollow it. */
     @Test
     public void followingAStoreTogglesOnGoodsAndStorePages() throws Exception {
         signIn("13900000001", "abc123");
@@ -145,7 +145,7 @@ public class GoodsPageTest extends MallTestCase {
     }
 
     /**
-     * J-17s: the ShareSDK stand-in reports every client as not installed, so the share log (sent only on a
+     * The ShareSDK stand-in reports every client as not installed, so the share log (sent only on a
      * completed share) is never written and no share points are given.
      */
     @Test
@@ -165,7 +165,7 @@ public class GoodsPageTest extends MallTestCase {
         assertTrue(server.db().table("pointLogs").where(l -> Db.num(l, "type") == 5).isEmpty());
     }
 
-    /** J-17: the goods sheet under a video shows the video's goods without a token check and adds it to the cart. */
+    /** The goods sheet under a video shows the video's goods without a token check and adds it to the cart. */
     @Test
     public void goodsSheetUnderAVideo() throws Exception {
         signIn("13900000001", "abc123");

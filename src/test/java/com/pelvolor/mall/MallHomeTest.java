@@ -19,10 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J-12 the mall home and J-13 the mall's "more" popup. */
+/** The mall home and the mall's "more" popup. */
 public class MallHomeTest extends MallTestCase {
 
-    /** J-12: banner, the goods and shop grids (padded to four); a pull reloads them; banner and grids open their pages. */
+    /** Banner, the goods and shop grids (padded to four); a pull reloads them; banner and grids open their pages. */
     @Test
     public void mallHomeShowsItsListsAndReloadsOnPull() throws Exception {
         View mall = openMall();
@@ -50,7 +50,7 @@ public class MallHomeTest extends MallTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** J-13: the "more" popup of a goods page leads home, to the user centre and the cart, and shares the goods. */
+    /** The "more" popup of a goods page leads home, to the user centre and the cart, and shares the goods. */
     @Test
     public void morePopupLeadsHomeToTheCentreAndCartAndShares() throws Exception {
         signIn("13900000001", "abc123");

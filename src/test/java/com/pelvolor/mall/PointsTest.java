@@ -19,10 +19,10 @@ import org.junit.Test;
 
 import shopserver.Db;
 
-/** J-45 daily sign-in and point tasks, J-46 the points mall, J-47 the gift-voucher area. */
+/** Daily sign-in and point tasks, the points mall, the gift-voucher area. */
 public class PointsTest extends MallTestCase {
 
-    /** J-45: opening the sign-in page signs in, once a day; the week shows seven days, today's marked. */
+    /** Opening the sign-in page signs in, once a day; the week shows seven days, today's marked. */
     @Test
     public void signingInCountsOncePerDay() throws Exception {
         View mall = openMall();
@@ -47,7 +47,7 @@ public class PointsTest extends MallTestCase {
         assertEquals(1, server.db().table("pointLogs").where(l -> Db.num(l, "type") == 1).size());
     }
 
-    /** J-46: the points mall shows the member's points and the points goods, which open as points goods to redeem. */
+    /** The points mall shows the member's points and the points goods, which open as points goods to redeem. */
     @Test
     public void pointsMallOffersPointsGoodsToRedeem() throws Exception {
         View mall = openMall();
@@ -67,7 +67,7 @@ public class PointsTest extends MallTestCase {
         waitFor(order.getWindow().getDecorView(), "不锈钢保温杯", "1200.0积分 +（运费¥8.00）");
     }
 
-    /** J-47: the gift-voucher area shows the member's vouchers and the voucher goods, which open as voucher goods. */
+    /** The gift-voucher area shows the member's vouchers and the voucher goods, which open as voucher goods. */
     @Test
     public void giftAreaOffersVoucherGoods() throws Exception {
         View mall = openMall();

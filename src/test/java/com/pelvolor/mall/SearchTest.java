@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-/** J-14: goods and store search with its history, sort and filter popups; the "more stores" and "find goods" lists. */
+/** Goods and store search with its history, sort and filter popups; the "more stores" and "find goods" lists. */
 public class SearchTest extends MallTestCase {
     private static final String ORANGE = "赣南脐橙 5斤装";
     private static final String TANGERINE = "四川丑橘 3斤装";
@@ -46,7 +46,7 @@ public class SearchTest extends MallTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** J-14: the mall's search box: an empty search is refused, a search lists goods and stores and is kept. */
+    /** The mall's search box: an empty search is refused, a search lists goods and stores and is kept. */
     @Test
     public void searchListsGoodsAndStoresAndKeepsTheHistory() throws Exception {
         View mall = openMall();
@@ -71,7 +71,7 @@ public class SearchTest extends MallTestCase {
         return shown.isEmpty() || !goods.findViewById(R.id.rv_content).isShown() ? "" : shown.get(0);
     }
 
-    /** J-14's rules: the four sorts of the sort popup, the sales sort, and the free-post and price filters. */
+    /** The search rules: the four sorts of the sort popup, the sales sort, and the free-post and price filters. */
     @Test
     public void sortAndFilterPopupsOrderAndNarrowTheGoods() throws Exception {
         signIn("13900000001", "abc123");

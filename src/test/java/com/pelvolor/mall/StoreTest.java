@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J-24: a store's page, its 首页 and 商品 tabs, its details dialog and its own goods search. */
+/** A store's page, its 首页 and 商品 tabs, its details dialog and its own goods search. */
 public class StoreTest extends MallTestCase {
 
     @Test

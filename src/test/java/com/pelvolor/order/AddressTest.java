@@ -17,7 +17,7 @@ import com.pelvolor.mouble.mall.MineReciveGoodAdreeActivity;
 
 import org.junit.Test;
 
-/** J-31 addresses: add, edit, default, delete, and picking one for an order (J-25 without an address). */
+/** Addresses: add, edit, default, delete, and picking one for an order (an order confirmed without one). */
 public class AddressTest extends OrderTestCase {
 
     /** Hands the result of the page the caller started for a result back to the caller, as Android does. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J-21 add to cart, J-22 the cart; rules: cart totals, one shop per checkout. */
+/** Add to cart, the cart; rules: cart totals, one shop per checkout. */
 public class CartTest extends OrderTestCase {
 
     private List<JsonObject> cart() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ygg.supper.utils.SPUtils;
 
-/** J-23a buy now, J-23b redeem / new-user gift / VIP goods, J-25 confirm and pay; rules: balance and pay password. */
+/** Buy now, redeem / new-user gift / VIP goods, confirm and pay; rules: balance and pay password. */
 public class CheckoutTest extends OrderTestCase {
 
     private static MallGoodDetailActivity goods(int type, int goodsId, boolean newUserGift) {

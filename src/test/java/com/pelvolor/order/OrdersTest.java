@@ -39,7 +39,7 @@ import java.util.List;
 
 import shopserver.OrderApi;
 
-/** J-26 my orders, J-27 order detail and paying it, J-28 logistics, J-29 review; rule: order state changes. */
+/** My orders, order detail and paying it, logistics, review; rule: order state changes. */
 public class OrdersTest extends OrderTestCase {
 
     private void ship(String payTogether) {
