@@ -32,7 +32,7 @@ public class GiftAndVipTest extends MallTestCase {
         waitFor(confirm.getWindow().getDecorView(), goods);
         tap(confirm, R.id.ly_weixin);
         tap(confirm, R.id.tv_sumbit_order);
-        waitUntil("order", () -> server.db().table("orders").all().size() == 1);
+        waitUntil("order", () -> server.db().table("orders").all().size() == 1 && server.db().table("orders").all().get(0).has("payTogether"));
         return Db.str(server.db().table("orders").all().get(0), "payTogether");
     }
 
