@@ -124,9 +124,9 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
     @BindView(R.id.tv_vip)
     TextView tv_vip;
 
-    @OnClick({2131296972, 2131296956, 2131297057, 2131297060, 2131296636, 2131297207, 2131297209, 2131297211,
-            2131296997, 2131297051, 2131296638, 2131297054, 2131297059, 2131297035, 2131297096, 2131297120, 2131296969,
-            2131297202, 2131296635})
+    @OnClick({R.id.tv_collection, R.id.tv_attention_store, R.id.tv_mine_footprint, R.id.tv_mine_vouchers, R.id.ly_mine_order, R.id.tv_wait_pay, R.id.tv_wait_receiv_good, R.id.tv_wait_send_good,
+            R.id.tv_drawer_extra, R.id.tv_main_extra, R.id.ly_mine_walle, R.id.tv_mine_extra, R.id.tv_mine_team, R.id.tv_hidden_extra, R.id.tv_qr, R.id.tv_setting, R.id.tv_click_extra,
+            R.id.tv_vip, R.id.ly_mine_balance})
     public void onClick(View view) {
         // The order list is one screen opened with "Type": 0 all, 1 awaiting payment, 2 awaiting
         // shipment, 3 awaiting receipt.

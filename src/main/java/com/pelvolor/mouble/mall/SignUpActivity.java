@@ -143,7 +143,7 @@ public class SignUpActivity extends BaseTitleActivity {
         });
     }
 
-    @OnClick({2131296924, 2131297169, 2131297191, 2131297199, 2131297195, 2131297126, 2131297129, 2131297194})
+    @OnClick({R.id.title_right_image, R.id.tv_to_use, R.id.tv_view_good, R.id.tv_view_video, R.id.tv_view_live, R.id.tv_share_good, R.id.tv_share_video, R.id.tv_view_item_extra})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_right_image:
