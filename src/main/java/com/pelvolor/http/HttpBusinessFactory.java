@@ -283,12 +283,11 @@ public class HttpBusinessFactory {
 
     //分享商品
 
-    public static JSONObject saveMemberShareGoodsLog(int videoId, String memberId, int type)
+    public static JSONObject saveMemberShareGoodsLog(int goodsId, String memberId, int type)
             throws Exception {
         JSONObject jsonObject = new JSONObject();
 
-        // The argument named videoId is sent as goodsId.
-        jsonObject.put("goodsId", videoId);
+        jsonObject.put("goodsId", goodsId);
         jsonObject.put("memberId", memberId);
         jsonObject.put("type", type);
 
@@ -424,12 +423,11 @@ public class HttpBusinessFactory {
 
 
     //查询商品详情
-    public static JSONObject findGoodsDetail(String memberId, int locationType, int flag) throws Exception {
+    public static JSONObject findGoodsDetail(String memberId, int type, int goodsId) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("memberId", memberId);
-        // locationType fills type and flag fills goodsId.
-        jsonObject.put("type", locationType);
-        jsonObject.put("goodsId", flag);
+        jsonObject.put("type", type);
+        jsonObject.put("goodsId", goodsId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
@@ -451,50 +449,47 @@ public class HttpBusinessFactory {
     }
 
     //findshopDetail
-    public static JSONObject findShopDetail(int typeShopTager, String memberId) throws Exception {
+    public static JSONObject findShopDetail(int shopId, String memberId) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // typeShopTager is the shop id here and in saveMemberFavShop, getShopId and shopGoodsList.
-        // In the first saveMemberCollGoods it is a goods id instead.
-        jsonObject.put("shopId", typeShopTager);
+        jsonObject.put("shopId", shopId);
         jsonObject.put("memberId", memberId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
     //saveMemberFavShop 1：关注 2：取消关注
-    public static JSONObject saveMemberFavShop(int typeShopTager, String memberId, int type) throws Exception {
+    public static JSONObject saveMemberFavShop(int shopId, String memberId, int type) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("shopId", typeShopTager);
+        jsonObject.put("shopId", shopId);
         jsonObject.put("memberId", memberId);
         jsonObject.put("type", type);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
     //saveMemberCollGoods 1:收藏 2:取消收藏
-    public static JSONObject saveMemberCollGoods(int typeShopTager, String memberId, int type) throws Exception {
+    public static JSONObject saveMemberCollGoods(int goodsId, String memberId, int type) throws Exception {
         // Two overloads named saveMemberCollGoods build the same three keys. Java picks one by
         // argument types: (int, String, int) here and (int, int, String) below. Swapping the last
         // two arguments therefore changes the overload but not the body.
         JSONObject jsonObject = new JSONObject();
-        // Here typeShopTager is sent as goodsId, not shopId.
-        jsonObject.put("goodsId", typeShopTager);
+        jsonObject.put("goodsId", goodsId);
         jsonObject.put("memberId", memberId);
         jsonObject.put("type", type);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
    ///获取店铺详情
-    public static JSONObject getShopId(int typeShopTager) throws Exception {
+    public static JSONObject getShopId(int shopId) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("shopId", typeShopTager);
+        jsonObject.put("shopId", shopId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
 
     //查询店铺内商品列表
-    public static JSONObject shopGoodsList(int page, int pageSize, int typeShopTager, int selecttype) throws Exception {
+    public static JSONObject shopGoodsList(int page, int pageSize, int shopId, int selecttype) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pageNo", page);
         jsonObject.put("pageSize", pageSize);
-        jsonObject.put("shopId", typeShopTager);
+        jsonObject.put("shopId", shopId);
         // selecttype goes out as sorttype.
         jsonObject.put("sorttype", selecttype);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
@@ -525,36 +520,33 @@ public class HttpBusinessFactory {
 
 
     //保存用户地址
-    public static JSONObject saveNewAddress(String userName, String province, String city, String city2, String trim
-            , String trim2, String id) throws Exception {
+    public static JSONObject saveNewAddress(String userName, String province, String city, String region, String address
+            , String phone, String memberId) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("name", userName);
         jsonObject.put("province", province);
         jsonObject.put("city", city);
-        jsonObject.put("region", city2);
-        jsonObject.put("address", trim);
-        jsonObject.put("phone", trim2);
-        jsonObject.put("memberId", id);
-        // The label is always "家" and callers cannot choose another. Here city2 fills region, trim
-        // fills address and trim2 fills phone.
+        jsonObject.put("region", region);
+        jsonObject.put("address", address);
+        jsonObject.put("phone", phone);
+        jsonObject.put("memberId", memberId);
+        // The label is always "家" and callers cannot choose another.
         jsonObject.put("label", "家");
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
 
     //更新用户地址
-    public static JSONObject updateAddress(String name, String location, String exact_address,
-                                           String location2, String toptician, String s, String memberId, int id, int deffAddress) throws Exception {
+    public static JSONObject updateAddress(String name, String province, String city,
+                                           String region, String address, String phone, String memberId, int id, int deffAddress) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // location fills province, exact_address fills city, location2 fills region, toptician
-        // fills address and s fills phone. deffAddress goes out as iddeff. label is fixed to "家",
-        // as in saveNewAddress.
+        // deffAddress goes out as iddeff. label is fixed to "家", as in saveNewAddress.
         jsonObject.put("name", name);
-        jsonObject.put("province", location);
-        jsonObject.put("city", exact_address);
-        jsonObject.put("region", location2);
-        jsonObject.put("address", toptician);
-        jsonObject.put("phone", s);
+        jsonObject.put("province", province);
+        jsonObject.put("city", city);
+        jsonObject.put("region", region);
+        jsonObject.put("address", address);
+        jsonObject.put("phone", phone);
         jsonObject.put("memberId", memberId);
         jsonObject.put("id", id);
         jsonObject.put("iddeff", deffAddress);
@@ -622,16 +614,14 @@ public class HttpBusinessFactory {
 
 
 //余额支付 保存订单
-    public static JSONObject saveOrder_Balance(String memberId, String cartids, String address, int addressID, String fee, int goodsId, int typeFlag, int payType, String maxTikMoney, String maxJifen) throws Exception {
+    public static JSONObject saveOrder_Balance(String memberId, String cartids, String goodsName, int addressID, String fee, int shopId, int typeFlag, int payType, String maxTikMoney, String maxJifen) throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("memberId", memberId);
         jsonObject.put("cartids", cartids);
-        // The argument names do not match the keys. address goes out as goodsName and goodsId goes
-        // out as shopId. Keep this mapping if the parameters are reordered.
-        jsonObject.put("goodsName", address);
+        jsonObject.put("goodsName", goodsName);
         jsonObject.put("addressId", addressID);
         jsonObject.put("shipFee", fee);
-        jsonObject.put("shopId", goodsId);
+        jsonObject.put("shopId", shopId);
         jsonObject.put("type", typeFlag);
         jsonObject.put("payType", payType);
 
@@ -659,18 +649,16 @@ public class HttpBusinessFactory {
 
 
     //银行卡支付 保存订单
-    public static JSONObject saveOrder_cash(String memberId, String cartids, String address, int addressID, String fee, int goodsId, int typeFlag, int payType, String cash, String maxTikMoney, String maxJifen) throws Exception {
+    public static JSONObject saveOrder_cash(String memberId, String cartids, String goodsName, int addressID, String fee, int shopId, int typeFlag, int payType, String cash, String maxTikMoney, String maxJifen) throws Exception {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("memberId", memberId);
 
         jsonObject.put("cartids", cartids);
-        // This uses the same mapping as saveOrder_Balance: address fills goodsName and goodsId
-        // fills shopId.
-        jsonObject.put("goodsName", address);
+        jsonObject.put("goodsName", goodsName);
         jsonObject.put("addressId", addressID);
         jsonObject.put("shipFee", fee);
-        jsonObject.put("shopId", goodsId);
+        jsonObject.put("shopId", shopId);
         jsonObject.put("type", typeFlag);
         jsonObject.put("payType", payType);
 
@@ -703,13 +691,12 @@ public class HttpBusinessFactory {
 
 
     //余额支付更新
-    public static JSONObject updateBalancePay(String orderId, int payType, String orderPayType, String parmas1) throws Exception {
+    public static JSONObject updateBalancePay(String payTogether, int payType, String balance, String memberId) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // orderId fills payTogether, orderPayType fills balance and parmas1 fills memberId.
-        jsonObject.put("payTogether", orderId);
+        jsonObject.put("payTogether", payTogether);
         jsonObject.put("payType", payType);
-        jsonObject.put("balance", orderPayType);
-        jsonObject.put("memberId", parmas1);
+        jsonObject.put("balance", balance);
+        jsonObject.put("memberId", memberId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
 
     }
@@ -717,15 +704,14 @@ public class HttpBusinessFactory {
 
     //payTogether   下单返回获取
     //payType	int		支付方式
-    public static JSONObject updateMemberOrderNumber(String payTogether, int payType, String parmas4, String parmas3, String parmas1) throws Exception {
+    public static JSONObject updateMemberOrderNumber(String payTogether, int payType, String balance, String restMoney, String memberId) throws Exception {
 
         JSONObject jsonObject = new JSONObject();
-        // parmas4 fills balance, parmas3 fills restMoney and parmas1 fills memberId.
         jsonObject.put("payTogether", payTogether);
         jsonObject.put("payType", payType);
-        jsonObject.put("balance", parmas4);
-        jsonObject.put("restMoney", parmas3);
-        jsonObject.put("memberId", parmas1);
+        jsonObject.put("balance", balance);
+        jsonObject.put("restMoney", restMoney);
+        jsonObject.put("memberId", memberId);
 
 
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
@@ -767,11 +753,10 @@ public class HttpBusinessFactory {
     }
 
     //1:待支付  2:待发货 3:待收货 4:已完成  5: 已取消 0：全部订单
-    public static JSONObject findMemberOrderList(String id, int orderShowType, int pageSize, int status) throws Exception {
+    public static JSONObject findMemberOrderList(String memberId, int pageNo, int pageSize, int status) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("memberId", id);
-        // The second argument is sent as the page number, whatever its name.
-        jsonObject.put("pageNo", orderShowType);
+        jsonObject.put("memberId", memberId);
+        jsonObject.put("pageNo", pageNo);
         jsonObject.put("pageSize", pageSize);
         jsonObject.put("status", status);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
@@ -794,27 +779,23 @@ public class HttpBusinessFactory {
     //score      	int		描述评分
     //postScore  	int		配送评分
     //serveScore 	int		服务评分
-    public static JSONObject saveGoodOrderComment(String parmas1, int itemId, int orderId, String content, int ratingMember, int ratingMerchant, int ratingShippingSpeed, int parentid, int position)
+    public static JSONObject saveGoodOrderComment(String memberId, int orderId, int goodsId, String content, int goodDetailId, int type, int score, int postScore, int serveScore)
             throws Exception {
         JSONObject jsonObject = new JSONObject();
 
 
-        // Arguments fill keys by position, not by name. itemId goes to orderId, orderId to
-        // goodsId, ratingMember to goodDetailId, ratingMerchant to type, ratingShippingSpeed to
-        // score, parentid to postScore and position to serveScore. Callers must pass values in
-        // that order.
-        jsonObject.put("memberId", parmas1);
-        jsonObject.put("orderId", itemId);
+        jsonObject.put("memberId", memberId);
+        jsonObject.put("orderId", orderId);
 
-        jsonObject.put("goodsId", orderId);
+        jsonObject.put("goodsId", goodsId);
         jsonObject.put("content", content);
-        jsonObject.put("goodDetailId", ratingMember);
+        jsonObject.put("goodDetailId", goodDetailId);
 
-        jsonObject.put("type", ratingMerchant);
+        jsonObject.put("type", type);
 
-        jsonObject.put("score", ratingShippingSpeed);
-        jsonObject.put("postScore", parentid);
-        jsonObject.put("serveScore", position);
+        jsonObject.put("score", score);
+        jsonObject.put("postScore", postScore);
+        jsonObject.put("serveScore", serveScore);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
@@ -834,10 +815,10 @@ public class HttpBusinessFactory {
     //查询订单信息
     //payTogether String 订单编号
 
-    public static JSONObject findOrderDetail(String parmas1, String currentUserId) throws Exception {
+    public static JSONObject findOrderDetail(String payTogether, String currentUserId) throws Exception {
         JSONObject jsonObject = new JSONObject();
 
-        jsonObject.put("payTogether", parmas1);
+        jsonObject.put("payTogether", payTogether);
         jsonObject.put("memberId", currentUserId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
@@ -854,11 +835,10 @@ public class HttpBusinessFactory {
     ///////////////////////////////////////////////////////////////////////////
     ////申请店铺
     //1.身份证校验
-    public static JSONObject checkMemberIsValidate(String trim, String trim1, String memberId) throws Exception {
+    public static JSONObject checkMemberIsValidate(String idCard, String trueName, String memberId) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // trim fills idCard and trim1 fills keywords.
-        jsonObject.put("idCard", trim);
-        jsonObject.put("keywords", trim1);
+        jsonObject.put("idCard", idCard);
+        jsonObject.put("keywords", trueName);
         jsonObject.put("memberId", memberId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
@@ -873,15 +853,15 @@ public class HttpBusinessFactory {
     //cardA                 	String	身份证号
     //content               	String	个人自我介绍
     //memberId              	String	会员ID
-    public static JSONObject applyScShop(String logoPath, String shopName, String companyName, String keywords, String shopAgentContent, String phone, String idCard, String userDetail, String memberId) throws Exception {
+    public static JSONObject applyScShop(String logoPath, String shopName, String companyName, String keywords, String smsCode, String phone, String idCard, String userDetail, String memberId) throws Exception {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("imgpath", logoPath);
         jsonObject.put("shopName", shopName);
         jsonObject.put("address", companyName);
         jsonObject.put("keywords", keywords);
-        // shopAgentContent is sent as smsCode, companyName as address and idCard as cardA.
-        jsonObject.put("smsCode", shopAgentContent);
+        // companyName is sent as address and idCard as cardA.
+        jsonObject.put("smsCode", smsCode);
         jsonObject.put("phone", phone);
         jsonObject.put("cardA", idCard);
         jsonObject.put("content", userDetail);
@@ -935,12 +915,11 @@ public class HttpBusinessFactory {
     //password      	String	新密码
     //phone          	String	会员手机号
 
-    public static JSONObject updateMemberPswByPhone(String codeStr, String loginPsw, String s) throws Exception {
+    public static JSONObject updateMemberPswByPhone(String codeStr, String loginPsw, String phone) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // codeStr fills smsCode and s fills phone.
         jsonObject.put("smsCode", codeStr);
         jsonObject.put("password", loginPsw);
-        jsonObject.put("phone", s);
+        jsonObject.put("phone", phone);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
     }
 
@@ -950,10 +929,9 @@ public class HttpBusinessFactory {
     //smsCode      	String	短信验证码
     //memberId          	String	会员Id
 
-    public static JSONObject updateMemberPhone(String s, String codeStr, String memberId) throws Exception {
+    public static JSONObject updateMemberPhone(String phone, String codeStr, String memberId) throws Exception {
         JSONObject jsonObject = new JSONObject();
-        // s fills phone and codeStr fills smsCode.
-        jsonObject.put("phone", s);
+        jsonObject.put("phone", phone);
         jsonObject.put("smsCode", codeStr);
         jsonObject.put("memberId", memberId);
         return KeyUtil.toEncryptionParmas(jsonObject.toString().getBytes("UTF-8"));
