@@ -24,14 +24,14 @@ public class KeyUtil {
      */
     public static JSONObject toEncryptionParmas(byte[] jsonParmas) throws Exception {
         // The server's key is a setting (system property), defaulting to the key above.
-        PublicKey pubKeyFile = RSAUtil.string2PublicKey(System.getProperty("pelvolor.serverPublicKey", SERVER_PUBLIC_KEY));
+        PublicKey publicKey = RSAUtil.string2PublicKey(System.getProperty("pelvolor.serverPublicKey", SERVER_PUBLIC_KEY));
         String aesKeyStr = AESUtil.genKeyAES();
         SecretKeySpec key = AESUtil.loadKeyAES(aesKeyStr);
         // The key string itself, as UTF-8 bytes, is what gets RSA-encrypted, so the receiver
         // recovers the string and loads the AES key from it.
         byte[] aesKeyStrByte = aesKeyStr.getBytes("UTF-8");
         //公钥加密的到token
-        byte[] bytePublicAesKey = RSAUtil.publicEncrypt(aesKeyStrByte, pubKeyFile);
+        byte[] bytePublicAesKey = RSAUtil.publicEncrypt(aesKeyStrByte, publicKey);
         //aes加密得到参数
         byte[] aseEncryptResult = AESUtil.encryptAES(jsonParmas, key);
         Logger.e("token值" + SERVER_PUBLIC_KEY);

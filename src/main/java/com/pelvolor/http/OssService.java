@@ -58,10 +58,10 @@ public class OssService {
         //设置进度回调
         uploadRequest.setProgressCallback(new OSSProgressCallback<MultipartUploadRequest>() {
             @Override
-            public void onProgress(MultipartUploadRequest multipartUploadRequest, long l, long l1) {
-                Logger.v("当前进度" + l);
-                Logger.v("总进度" + l1);
-                callback.setProgresss(l,l1);
+            public void onProgress(MultipartUploadRequest multipartUploadRequest, long currentSize, long totalSize) {
+                Logger.v("当前进度" + currentSize);
+                Logger.v("总进度" + totalSize);
+                callback.setProgresss(currentSize,totalSize);
             }
         });
         //进行上传操作
@@ -100,10 +100,10 @@ public class OssService {
         GetObjectRequest getObjectRequest = new GetObjectRequest("sc-01", url.replace("https://sc-01.oss-cn-hangzhou.aliyuncs.com/",""));
         getObjectRequest.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
             @Override
-            public void onProgress(GetObjectRequest getObjectRequest, long l, long l1) {
-                Logger.v("当前进度" + l);
-                Logger.v("总进度" + l1);
-                callback.setProgresss(l,l1);
+            public void onProgress(GetObjectRequest getObjectRequest, long currentSize, long totalSize) {
+                Logger.v("当前进度" + currentSize);
+                Logger.v("总进度" + totalSize);
+                callback.setProgresss(currentSize,totalSize);
             }
         });
         oss.asyncGetObject(getObjectRequest, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
@@ -191,7 +191,6 @@ public class OssService {
 
     private int getInterger() {
         Random rand = new Random(1);
-        int h = rand.nextInt(100);
-        return h;
+        return rand.nextInt(100);
     }
 }

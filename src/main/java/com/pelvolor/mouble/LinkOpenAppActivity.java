@@ -73,10 +73,10 @@ public class LinkOpenAppActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        iv_logo = (ImageView) findViewById(R.id.iv_logo);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        splash_view = (LinearLayout) findViewById(R.id.splash_view);
+        tv_version = findViewById(R.id.tv_version);
+        iv_logo = findViewById(R.id.iv_logo);
+        tv_content = findViewById(R.id.tv_content);
+        splash_view = findViewById(R.id.splash_view);
     }
 
     @Override

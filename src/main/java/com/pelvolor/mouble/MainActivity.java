@@ -431,8 +431,8 @@ public class MainActivity extends BaseComoneAcvity implements RadioGroup.OnCheck
         if (intent != null) {
             // The "type" extra chooses the tab: 1 home, 2 mall. Any other value, including the
             // default -1, leaves the current tab.
-            int openDrawerGravity = intent.getIntExtra("type", -1);
-            switch (openDrawerGravity) {
+            int tabType = intent.getIntExtra("type", -1);
+            switch (tabType) {
                 case 1:
                     // setChecked fires onCheckedChanged only when the state changes. The direct
                     // call makes sure the tab is shown even if it was already checked.

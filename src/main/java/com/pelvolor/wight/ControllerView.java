@@ -134,12 +134,12 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
                     && SPUtils.getInstance("com.pelvolor").getString("lon") != null && !SPUtils.getInstance("com.pelvolor").getString("lon").isEmpty()
                     && video.getLat() != null && !video.getLat().isEmpty() && video.getLon() != null && !video.getLon().isEmpty()) {
                 try {
-                    LatLng mp = new LatLng(Double.parseDouble(video.getLat()), Double.parseDouble(video.getLon()));
-                    LatLng mp1 = new LatLng(Double.parseDouble(SPUtils.getInstance("com.pelvolor").getString("lat")), Double.parseDouble(SPUtils.getInstance("com.pelvolor").getString("lon")));
+                    LatLng videoLatLng = new LatLng(Double.parseDouble(video.getLat()), Double.parseDouble(video.getLon()));
+                    LatLng userLatLng = new LatLng(Double.parseDouble(SPUtils.getInstance("com.pelvolor").getString("lat")), Double.parseDouble(SPUtils.getInstance("com.pelvolor").getString("lon")));
                     // AMap returns metres, so dividing by 1000 gives km. For example, 1534.6 m
                     // becomes 1.53 km after round(). A parse failure falls back to the plain
                     // address.
-                    float distance = AMapUtils.calculateLineDistance(mp1, mp) / 1000;
+                    float distance = AMapUtils.calculateLineDistance(userLatLng, videoLatLng) / 1000;
                     tv_detail_adress.setText(video.getAddress().replace(" ", "") + " | " + round(distance, 2) + "km");
                 } catch (Exception e) {
                     Logger.e(e.getMessage());

@@ -626,9 +626,9 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DefaultObserver<BaseEntity<GoodDetailEntity>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<GoodDetailEntity> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200 && binder != null) {
-                                    mData = stringBaseEntity.getData();
+                            public void OnSuccess(BaseEntity<GoodDetailEntity> response) {
+                                if (response.getCode() == 200 && binder != null) {
+                                    mData = response.getData();
                                     setViewData();
                                     saveMemberGoodsFootPrint();
                                 }
@@ -723,9 +723,9 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DefaultObserver<BaseEntity<GoodsDetailCommentEntity>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<GoodsDetailCommentEntity> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200 && binder != null) {
-                                    setCommentViewData(stringBaseEntity.getData());
+                            public void OnSuccess(BaseEntity<GoodsDetailCommentEntity> response) {
+                                if (response.getCode() == 200 && binder != null) {
+                                    setCommentViewData(response.getData());
                                 }
                             }
 
@@ -773,10 +773,10 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new DefaultObserver<BaseEntity<List<shopAdvGoodsListEntity>>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<List<shopAdvGoodsListEntity>> stringBaseEntity) {
-                                if (stringBaseEntity.getCode() == 200 && binder != null) {
-                                    shopAdvGoodsListEntities = stringBaseEntity.getData();
-                                    goodDetailStoreRecommendAdapter.setNewData(stringBaseEntity.getData());
+                            public void OnSuccess(BaseEntity<List<shopAdvGoodsListEntity>> response) {
+                                if (response.getCode() == 200 && binder != null) {
+                                    shopAdvGoodsListEntities = response.getData();
+                                    goodDetailStoreRecommendAdapter.setNewData(response.getData());
                                 }
                             }
 
@@ -937,7 +937,7 @@ public class BottomSheetGoodFragment extends BottomSheetDialogFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (RemoteRoundCornerImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -168,19 +168,19 @@ public class CommentButtomDialog extends DialogFragment implements OnRefreshList
     }
 
     /**
-     * chid is the parent comment id, or 0 for a top-level comment. It picks the type sent: chid 0
-     * gives type 1, and any other value, e.g. 37, gives type 2.
+     * The type sent depends on parentCommentId: 0 gives type 1, and any other value, e.g. 37,
+     * gives type 2.
      */
-    private void saveMemberVideoComment(int chid) {
+    private void saveMemberVideoComment(int parentCommentId) {
         if (SystemUtils.isConnectedAndToast(getActivity())) {
             JSONObject jsonObject = null;
             try {
                 // If building the request throws, jsonObject stays null and nothing is sent. If
                 // only the key load below throws, the request still goes out.
                 jsonObject = HttpBusinessFactory.saveMemberVideoComment(id,
-                        chid == 0 ? 1 : 2,
+                        parentCommentId == 0 ? 1 : 2,
                         SPUtils.getInstance("com.pelvolor").getString("userId"),
-                        chid, userid,
+                        parentCommentId, userid,
                         et_content.getText().toString().trim());
                 aesKey2 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
@@ -251,14 +251,14 @@ public class CommentButtomDialog extends DialogFragment implements OnRefreshList
     /***
      用户点赞视频评论操作接口
      */
-    private void saveCommentStar(ImageView iv_like, int isStar, int childid, CommentListEntity.records records, CommentListEntity.records.childCommentList child, TextView tv) {
+    private void saveCommentStar(ImageView iv_like, int isStar, int commentId, CommentListEntity.records records, CommentListEntity.records.childCommentList child, TextView tv) {
         // isStar is the current state, where 1 means liked, so 1 sends 2 and anything else sends
         // 1. Exactly one of records or child is non-null, and that one is the model updated on
         // success.
         if (SystemUtils.isConnectedAndToast(getActivity())) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = HttpBusinessFactory.saveCommentStar(childid,
+                jsonObject = HttpBusinessFactory.saveCommentStar(commentId,
                         SPUtils.getInstance("com.pelvolor").getString("userId"),
                         isStar == 1 ? 2 : 1);
                 aesKey3 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));

@@ -137,7 +137,7 @@ public class CommoneTipDialog extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
             // set the dialog title
             if(!"".equals(title)&&title!=null){
-                ((TextView)layout.findViewById(R.id.title)).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.title).setVisibility(View.VISIBLE);
                 ((TextView)layout.findViewById(R.id.title)).setText(title);
             }
 
@@ -145,7 +145,7 @@ public class CommoneTipDialog extends Dialog {
             if (positiveButtonText != null) {
                 ((Button) layout.findViewById(R.id.positive_button))
                         .setText(positiveButtonText);
-                ((Button) layout.findViewById(R.id.positive_button))
+                layout.findViewById(R.id.positive_button)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -165,7 +165,7 @@ public class CommoneTipDialog extends Dialog {
             if (negativeButtonText != null) {
                 ((Button) layout.findViewById(R.id.negative_button))
                         .setText(negativeButtonText);
-                ((Button) layout.findViewById(R.id.negative_button))
+                layout.findViewById(R.id.negative_button)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -184,7 +184,7 @@ public class CommoneTipDialog extends Dialog {
             // set the content message
             if (message!=null&&!message.equals("")) {
                 ((TextView) layout.findViewById(R.id.message)).setText(message);
-                ((ScrollView) layout.findViewById(R.id.content)).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.content).setVisibility(View.VISIBLE);
             } else if (contentView != null) {
                 // if no message set
                 // add the contentView to the dialog body

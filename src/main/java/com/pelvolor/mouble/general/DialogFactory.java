@@ -24,11 +24,9 @@ public class DialogFactory {
 
         // Sets a title and two buttons but no message body. Use the overload that takes msg when
         // body text is needed.
-        CommoneTipDialog loadedDialog = new CommoneTipDialog.Builder(context).setTitle(title)
+        return new CommoneTipDialog.Builder(context).setTitle(title)
                 .setNegativeButton(negativeButtonText, negativeButtonLisenter)
                 .setPositiveButton(positiveButtonText, positiveButtonLisenter).show();
-
-        return loadedDialog;
     }
 
     /**
@@ -46,12 +44,11 @@ public class DialogFactory {
     public static CommoneTipDialog showAlertDialog(Context context, String title, String msg,
                                                    String positiveButtonText, String negativeButtonText,  DialogInterface.OnClickListener positiveButtonLisenter, DialogInterface.OnClickListener negativeButtonLisenter) {
         // Same as the title-only overload, with msg added as the dialog's message.
-        CommoneTipDialog loadedDialog = new CommoneTipDialog.Builder(context).setTitle(title)
+        return new CommoneTipDialog.Builder(context).setTitle(title)
                 .setNegativeButton(negativeButtonText, negativeButtonLisenter)
                 .setMessage(msg)
                 .setPositiveButton(positiveButtonText, positiveButtonLisenter)
                 .show();
-        return loadedDialog;
     }
 
     /**
@@ -69,13 +66,12 @@ public class DialogFactory {
     public static CommoneTipDialog showAlertDialog1(Context context, String title, String msg,
                                                    String positiveButtonText, String negativeButtonText,  DialogInterface.OnClickListener positiveButtonLisenter, DialogInterface.OnClickListener negativeButtonLisenter) {
         // Differs from the overload above only by setCancelable(false) on the builder.
-        CommoneTipDialog loadedDialog = new CommoneTipDialog.Builder(context).setTitle(title)
+        return new CommoneTipDialog.Builder(context).setTitle(title)
                 .setNegativeButton(negativeButtonText, negativeButtonLisenter)
                 .setCancelable(false)
                 .setMessage(msg)
                 .setPositiveButton(positiveButtonText, positiveButtonLisenter)
                 .show();
-        return loadedDialog;
     }
 
     /**
@@ -90,8 +86,7 @@ public class DialogFactory {
                                                              DialogInterface.OnClickListener cameraListtener,
                                                              DialogInterface.OnClickListener photoListener) {
 
-        SelectorImgDialog loadedDialog = new SelectorImgDialog.Builder(context).setCamera(cameraListtener).show();
-        return loadedDialog;
+        return new SelectorImgDialog.Builder(context).setCamera(cameraListtener).show();
     }
 
     /**
@@ -108,11 +103,10 @@ public class DialogFactory {
 
         // The male listener goes to setCamera and the female listener to setPhone. Keep this
         // pairing if the builder's setters are touched.
-        SelectorSexDialog sexDialog = new SelectorSexDialog.Builder(context)
+        return new SelectorSexDialog.Builder(context)
                 .setCamera(maleListtener)
                 .setPhone(femaleListener)
                 .show();
-        return sexDialog;
 
     }
 }

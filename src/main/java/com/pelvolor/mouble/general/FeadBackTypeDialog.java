@@ -35,9 +35,8 @@ public class FeadBackTypeDialog extends DialogFragment implements  View.OnClickL
     private TextView tv_reason_five;
 
     /**
-     * Sizes the window before returning the view. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and
-     * the window is then reset to screen width, anchored at the bottom, with the popup animation
-     * style.
+     * Sizes the window before returning the view, and the window is then reset to screen width,
+     * anchored at the bottom, with the popup animation style.
      */
     @Override
     public View  onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -48,7 +47,7 @@ public class FeadBackTypeDialog extends DialogFragment implements  View.OnClickL
         //然后，通过getWindowManager()设置获取默认的display，然后获取display的getMatrics。
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //getDialog()获取Fragment里面的Dialog对象，设置宽度铺满、高度自适应
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (getDialog() != null) {
             //获取getDialog()对话框
             Window window = getDialog().getWindow();
@@ -69,11 +68,11 @@ public class FeadBackTypeDialog extends DialogFragment implements  View.OnClickL
      * view id.
      */
     private void initView(View view) {
-        tv_reason_one=(TextView)view.findViewById(R.id.tv_reason_one) ;
-        tv_reason_two=(TextView)view.findViewById(R.id.tv_reason_two) ;
-        tv_reason_three=(TextView)view.findViewById(R.id.tv_reason_three) ;
-        tv_reason_four=(TextView)view.findViewById(R.id.tv_reason_four) ;
-        tv_reason_five=(TextView)view.findViewById(R.id.tv_reason_five) ;
+        tv_reason_one=view.findViewById(R.id.tv_reason_one) ;
+        tv_reason_two=view.findViewById(R.id.tv_reason_two) ;
+        tv_reason_three=view.findViewById(R.id.tv_reason_three) ;
+        tv_reason_four=view.findViewById(R.id.tv_reason_four) ;
+        tv_reason_five=view.findViewById(R.id.tv_reason_five) ;
         tv_reason_one.setOnClickListener(this);
         tv_reason_two.setOnClickListener(this);
         tv_reason_three.setOnClickListener(this);

@@ -27,9 +27,9 @@ public class LikeNumberTipDialog extends DialogFragment implements View.OnClickL
     public View  onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //在这里进行自定义布局，自定义布局里面可以包含控件，也可以使用已创建的布局文件
         View view = LayoutInflater.from(inflater.getContext()).inflate(R.layout.dialog_like_number_tip, container, false);
-        Button mSureBtn = (Button)view.findViewById(R.id.positive_button);
+        Button mSureBtn = view.findViewById(R.id.positive_button);
         mSureBtn.setOnClickListener(this);
-        TextView tv_start_number=(TextView)view.findViewById(R.id.tv_start_number);
+        TextView tv_start_number=view.findViewById(R.id.tv_start_number);
         // Without arguments the text keeps its layout default. A missing key gives null from
         // getString, which the concatenation prints as "null".
         if (getArguments()!=null){

@@ -99,11 +99,11 @@ public class MallGoodShareDialog extends DialogFragment implements  View.OnClick
             type=getArguments().getInt("type");
             image=getArguments().getString("image");
         }
-        tv_wechat=(TextView)view.findViewById(R.id.tv_wechat) ;
-        tv_wechat_moments=(TextView)view.findViewById(R.id.tv_wechat_moments) ;
-        tv_qq=(TextView)view.findViewById(R.id.tv_qq) ;
-        tv_weibo=(TextView)view.findViewById(R.id.tv_weibo) ;
-        tv_cancle=(TextView)view.findViewById(R.id.tv_cancle) ;
+        tv_wechat=view.findViewById(R.id.tv_wechat) ;
+        tv_wechat_moments=view.findViewById(R.id.tv_wechat_moments) ;
+        tv_qq=view.findViewById(R.id.tv_qq) ;
+        tv_weibo=view.findViewById(R.id.tv_weibo) ;
+        tv_cancle=view.findViewById(R.id.tv_cancle) ;
         tv_wechat.setOnClickListener(this);
         tv_wechat_moments.setOnClickListener(this);
         tv_qq.setOnClickListener(this);

@@ -69,13 +69,13 @@ public class MallTopPoppupWindow extends PopupWindow implements View.OnClickList
         // 获取各控件
         rootView = window.findViewById(R.id.rootView);
         rootView = window.findViewById(R.id.rootView);
-        ly_message = (LinearLayout) window.findViewById(R.id.ly_message);
-        ly_mall_home = (LinearLayout) window.findViewById(R.id.ly_mall_home);
-        ly_mall_user_center = (LinearLayout) window.findViewById(R.id.ly_mall_user_center);
-        ly_shop_cart = (LinearLayout) window.findViewById(R.id.ly_shop_cart);
-        iv_close = (ImageView) window.findViewById(R.id.iv_close);
-        ly_two_content = (LinearLayout) window.findViewById(R.id.ly_two_content);
-        ly_share = (LinearLayout) window.findViewById(R.id.ly_share);
+        ly_message = window.findViewById(R.id.ly_message);
+        ly_mall_home = window.findViewById(R.id.ly_mall_home);
+        ly_mall_user_center = window.findViewById(R.id.ly_mall_user_center);
+        ly_shop_cart = window.findViewById(R.id.ly_shop_cart);
+        iv_close = window.findViewById(R.id.iv_close);
+        ly_two_content = window.findViewById(R.id.ly_two_content);
+        ly_share = window.findViewById(R.id.ly_share);
         // 设置按钮的点击事件	
         ly_message.setOnClickListener(this);
         ly_mall_home.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class MallTopPoppupWindow extends PopupWindow implements View.OnClickList
             // Only on API 24 (Android 7.0) is the popup placed with showAtLocation at x 0, just
             // below the anchor's position in the window with a -25dp vertical offset. Every other
             // version drops below the anchor with the same -25dp vertical offset.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 // Android 7.0 单独处理
                 int[] location = new int[2];
                 parent.getLocationInWindow(location);

@@ -31,8 +31,8 @@ public class NewUserGiftDialog extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = LayoutInflater.from(inflater.getContext()).inflate(R.layout.dialog_new_user_gift, container, false);
-        iv_delete_new_user_gift = (ImageView) v.findViewById(R.id.iv_delete_new_user_gift);
-        iv_new_user_gift = (ImageView) v.findViewById(R.id.iv_new_user_gift);
+        iv_delete_new_user_gift = v.findViewById(R.id.iv_delete_new_user_gift);
+        iv_new_user_gift = v.findViewById(R.id.iv_new_user_gift);
         iv_delete_new_user_gift.setOnClickListener(this);
         iv_new_user_gift.setOnClickListener(this);
         if(getArguments()!=null){

@@ -68,10 +68,10 @@ public class PayPasswordDialog extends DialogFragment {
     }
 
     private void initView(View v) {
-        iv_close = (ImageView) v.findViewById(R.id.iv_close);
-        again_paypswd_pet = (PasswordInputView) v.findViewById(R.id.again_paypswd_pet);
-        tv_pay_money = (TextView) v.findViewById(R.id.tv_pay_money);
-        tv_blance = (TextView) v.findViewById(R.id.tv_blance);
+        iv_close = v.findViewById(R.id.iv_close);
+        again_paypswd_pet = v.findViewById(R.id.again_paypswd_pet);
+        tv_pay_money = v.findViewById(R.id.tv_pay_money);
+        tv_blance = v.findViewById(R.id.tv_blance);
         if(getArguments()!=null){
             tv_pay_money.setText("¥ "+getArguments().getString("payMoney"));
             tv_blance.setText("¥ "+getArguments().getString("blance"));

@@ -53,8 +53,8 @@ public class PublishVideoDialogFragment extends DialogFragment implements View.O
                 window.setWindowAnimations(R.style.mypopwindow_anim_style);
             }
         }
-        iv_shoot_video = (TextView) v.findViewById(R.id.iv_shoot_video);
-        iv_updae_video = (TextView) v.findViewById(R.id.iv_updae_video);
+        iv_shoot_video = v.findViewById(R.id.iv_shoot_video);
+        iv_updae_video = v.findViewById(R.id.iv_updae_video);
         iv_shoot_video.setOnClickListener(this);
         iv_updae_video.setOnClickListener(this);
         return v;

@@ -52,10 +52,10 @@ public class SelectorGoodComprehensiveWindow extends PopupWindow implements View
         rootViewBg = window.findViewById(R.id.rootViewBg);
         rootView = window.findViewById(R.id.rootView);
         rootView = window.findViewById(R.id.rootView);
-        tv_sorttype_one = (TextView) window.findViewById(R.id.tv_sorttype_one);
-        tv_sorttype_two = (TextView) window.findViewById(R.id.tv_sorttype_two);
-        tv_sorttype_three = (TextView) window.findViewById(R.id.tv_sorttype_three);
-        tv_sorttype_four =  (TextView) window.findViewById(R.id.tv_sorttype_four);
+        tv_sorttype_one = window.findViewById(R.id.tv_sorttype_one);
+        tv_sorttype_two = window.findViewById(R.id.tv_sorttype_two);
+        tv_sorttype_three = window.findViewById(R.id.tv_sorttype_three);
+        tv_sorttype_four =  window.findViewById(R.id.tv_sorttype_four);
         tv_sorttype_one.setOnClickListener(this);
         tv_sorttype_two.setOnClickListener(this);
         tv_sorttype_three.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class SelectorGoodComprehensiveWindow extends PopupWindow implements View
         // A tap on the dimmed background closes the window. Below API 21 a tap on the content root
         // closes it too.
         rootViewBg.setOnClickListener(view -> dismiss());
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             rootView.setOnClickListener(view -> dismiss());
         }
     }
@@ -80,7 +80,7 @@ public class SelectorGoodComprehensiveWindow extends PopupWindow implements View
         try {
             // On API 24 the window is placed by hand just under the anchor at x 0. For example, an
             // anchor top of 300 px in the window plus a height of 120 px gives y 420.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 anchor.getLocationInWindow(location);
                 showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());

@@ -118,11 +118,11 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
         goodItemRuleAdapter = new GoodItemRuleAdapter(getActivity(), R.layout.item_good_rule, goodItemRuleListEntities);
         rv_content.setAdapter(goodItemRuleAdapter);
 
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_one_tip, null);//创建recyclerview的无数据时的布局
-        TextView tv_tip = inflate.findViewById(R.id.tv_tip);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_one_tip, null);//创建recyclerview的无数据时的布局
+        TextView tv_tip = emptyView.findViewById(R.id.tv_tip);
         tv_tip.setVisibility(View.VISIBLE);
         tv_tip.setText("\n当前没有规格~\n");
-        goodItemRuleAdapter.setEmptyView(inflate);
+        goodItemRuleAdapter.setEmptyView(emptyView);
 
         // The result is delivered on the main thread after this method returns, so the click
         // listener below is in place before any row can be tapped.
@@ -221,8 +221,8 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
                         }
                     }
                     @Override
-                    public void OnFail(ExceptionHandle.ResponeThrowable result) {
-                        UiUtils.showToast(getActivity(), result.message);
+                    public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                        UiUtils.showToast(getActivity(), e.message);
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class SelectorGoodRuleDialog extends DialogFragment implements View.OnCli
         if (dialog != null) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-            dialog.getWindow().setLayout((int) dm.widthPixels, (int) (dm.heightPixels * 0.7));
+            dialog.getWindow().setLayout(dm.widthPixels, (int) (dm.heightPixels * 0.7));
         }
     }
 

@@ -102,9 +102,9 @@ public class SelectorGoodScreenPupwindow extends PopupWindow implements View.OnC
             // On API 24 the popup is placed by hand just below the anchor, using the anchor's
             // window position. Other versions use the normal drop-down.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-                int[] a = new int[2];//获取控件在窗口中的位置
-                anchor.getLocationInWindow(a);
-                showAtLocation(anchor, Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
+                int[] location = new int[2];//获取控件在窗口中的位置
+                anchor.getLocationInWindow(location);
+                showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
             } else {
                 super.showAsDropDown(anchor);
             }

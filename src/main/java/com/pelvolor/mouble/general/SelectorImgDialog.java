@@ -96,8 +96,8 @@ public class SelectorImgDialog extends Dialog {
 
             });
             // The view with id cancle only closes the dialog.
-            TextView tv_photo = layout.findViewById(R.id.cancle);
-            tv_photo.setOnClickListener(new View.OnClickListener() {
+            TextView tv_cancle = layout.findViewById(R.id.cancle);
+            tv_cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

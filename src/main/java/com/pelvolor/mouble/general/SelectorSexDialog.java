@@ -26,8 +26,8 @@ public class SelectorSexDialog extends Dialog {
      */
     public static class Builder {
         private Context context;
-        private DialogInterface.OnClickListener cameraButtonClickListener;
-        private DialogInterface.OnClickListener photoButtonClickListener;
+        private DialogInterface.OnClickListener maleClickListener;
+        private DialogInterface.OnClickListener femaleClickListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -37,7 +37,7 @@ public class SelectorSexDialog extends Dialog {
          * 设置"男"回调
          */
         public Builder setCamera(DialogInterface.OnClickListener listener) {
-            this.cameraButtonClickListener = listener;
+            this.maleClickListener = listener;
             return this;
         }
 
@@ -45,7 +45,7 @@ public class SelectorSexDialog extends Dialog {
          * 设置"女"回调
          */
         public Builder setPhone(DialogInterface.OnClickListener listener) {
-            this.photoButtonClickListener = listener;
+            this.femaleClickListener = listener;
             return this;
         }
 
@@ -53,8 +53,8 @@ public class SelectorSexDialog extends Dialog {
             final SelectorSexDialog dialog = new SelectorSexDialog(context, R.style.popwindowDialog);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_selector_sex, null);
             dialog.setCancelable(true);
-            bind(dialog, layout.findViewById(R.id.tv_male), cameraButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-            bind(dialog, layout.findViewById(R.id.tv_female), photoButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            bind(dialog, layout.findViewById(R.id.tv_male), maleClickListener, DialogInterface.BUTTON_POSITIVE);
+            bind(dialog, layout.findViewById(R.id.tv_female), femaleClickListener, DialogInterface.BUTTON_NEGATIVE);
             bind(dialog, layout.findViewById(R.id.cancle), null, DialogInterface.BUTTON_NEUTRAL);
             dialog.setContentView(layout);
             Window window = dialog.getWindow();

@@ -23,7 +23,7 @@ public class StoreDetailInfoDialog extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(inflater.getContext()).inflate(R.layout.dialog_store_detail_info, container, false);
-        Button mSureBtn = (Button) view.findViewById(R.id.positive_button);
+        Button mSureBtn = view.findViewById(R.id.positive_button);
         mSureBtn.setOnClickListener(this);
         // Without arguments (the store details had not loaded) every row shows only its label.
         Bundle args = getArguments() != null ? getArguments() : new Bundle();

@@ -241,12 +241,12 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
                     .as(bindLifecycle())
                     .subscribe(new DefaultObserver<BaseEntity<HomeVideoEntity>>() {
                         @Override
-                        public void OnSuccess(BaseEntity<HomeVideoEntity> fingerprintBaseEntity) {
-                            if (fingerprintBaseEntity.getCode() == 200) {
+                        public void OnSuccess(BaseEntity<HomeVideoEntity> response) {
+                            if (response.getCode() == 200) {
                                 // More pages exist while total exceeds what has been fetched. For
                                 // example, with total 25, page 2 gives 25 > 20 and load-more stays
                                 // on, while page 3 gives 25 > 30 and it is turned off.
-                                if (fingerprintBaseEntity.getData().getTotal() > page * 10) {
+                                if (response.getData().getTotal() > page * 10) {
                                     refreshLayout.setEnableLoadMore(true);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
@@ -256,9 +256,9 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
                                 // The adapter is then cleared and refilled with the whole list
                                 // each time.
                                 if (page > 1) {
-                                    videoListEntities.addAll(fingerprintBaseEntity.getData().getRecords());
+                                    videoListEntities.addAll(response.getData().getRecords());
                                 } else {
-                                    videoListEntities = fingerprintBaseEntity.getData().getRecords();
+                                    videoListEntities = response.getData().getRecords();
                                 }
                                 // On page 1 getRecords() is assigned directly, so the list can be
                                 // null here.
@@ -449,13 +449,13 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
     /**
      * 保存用户点击的视频
      *
-     * @param FModId 视频 id
+     * @param videoId 视频 id
      */
-    private void saveMemberViewLog(int FModId) {
+    private void saveMemberViewLog(int videoId) {
         JSONObject json = null;
         try {
             String userId = SPUtils.getInstance("com.pelvolor").getString("userId");
-            json = HttpBusinessFactory.saveMemberViewLog(userId, FModId);
+            json = HttpBusinessFactory.saveMemberViewLog(userId, videoId);
             aesKey3 = AESUtil.loadKeyAES(json.optString("aesKeyStr"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,10 +469,10 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
                     .as(bindLifecycle())
                     .subscribe(new DefaultObserver<BaseEntity<String>>() {
                         @Override
-                        public void OnSuccess(BaseEntity<String> fingerprintBaseEntity) {
+                        public void OnSuccess(BaseEntity<String> response) {
                             // The result is not used. The call only records that the video was
                             // viewed.
-                            fingerprintBaseEntity.getCode();
+                            response.getCode();
                         }
 
                         @Override
@@ -520,11 +520,11 @@ public class CurrentLocationFragment extends BaseFragment implements OnRefreshLi
                     .as(bindLifecycle())
                     .subscribe(new DefaultObserver<BaseEntity<String>>() {
                         @Override
-                        public void OnSuccess(BaseEntity<String> fingerprintBaseEntity) {
-                            if (fingerprintBaseEntity.getCode() == 200) {
+                        public void OnSuccess(BaseEntity<String> response) {
+                            if (response.getCode() == 200) {
                                 // Data arrives as a numeric string, and a value above 0 means a
                                 // favourite exists.
-                                int isfav = Integer.parseInt(fingerprintBaseEntity.getData());
+                                int isfav = Integer.parseInt(response.getData());
                                 if (controllerView != null) {
                                     // Takes the saveMemberFav branch when the relation exists or
                                     // when the publisher is the user. Otherwise it takes

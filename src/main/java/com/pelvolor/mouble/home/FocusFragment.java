@@ -326,11 +326,11 @@ public class FocusFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {//判断是否释放
                 // The detached item's player is looked up. If that item holds the current
-                // URL and screen is not 1, all playback stops.
+                // URL and the current player is not full screen, all playback stops.
                 JzvdStdTikTok detachedJzvd = view.findViewById(R.id.jz_video);
                 if (detachedJzvd != null && JzvdStdTikTok.CURRENT_JZVD != null &&
                         detachedJzvd.jzDataSource != null && detachedJzvd.jzDataSource.containsTheUrl(JzvdStdTikTok.CURRENT_JZVD.jzDataSource.getCurrentUrl())
-                        && JzvdStdTikTok.CURRENT_JZVD != null && JzvdStdTikTok.CURRENT_JZVD.screen != 1) {
+                        && JzvdStdTikTok.CURRENT_JZVD != null && JzvdStdTikTok.CURRENT_JZVD.screen != JzvdStdTikTok.SCREEN_FULLSCREEN) {
                     JzvdStdTikTok.releaseAllVideos();
                 }
                 // controllerView keeps referring to the current item until the next autoPlayVideo

@@ -190,8 +190,8 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
 
 
 
-        // Fragment order must match the title order given at 184 and 186, because tab i selects
-        // pager item i.
+        // Fragment order must match the title order in mTitleDataList and in the titles array
+        // passed to CommPagerAdapter, because tab i selects pager item i.
         mineWordContentFragment1 = MineWordContentFragment.onNewInstance(3,String.valueOf(userid));
         mineWordContentFragment2 = MineWordContentFragment.onNewInstance(4,String.valueOf(userid));
         fragments.add(mineWordContentFragment1);
@@ -376,17 +376,17 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
     private void setAppbarLayoutPercent() {
 
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-            // Count is the collapsed fraction, 0 when expanded and 1 when fully collapsed. If the
+            // The collapsed fraction is 0 when expanded and 1 when fully collapsed. If the
             // scroll range and offset are both 0 the result is NaN, the comparison below is false,
             // and the menu stays hidden.
-            float count = Math.abs(verticalOffset * 1.0f) / appBarLayout
+            float collapsedFraction = Math.abs(verticalOffset * 1.0f) / appBarLayout
                     .getTotalScrollRange();
-            if (count > 0.8) {
+            if (collapsedFraction > 0.8) {
                 ly_meun1.setVisibility(View.VISIBLE);
                 toolbar.setBackgroundColor(getResources().getColor(R.color.text_8f));
-                // Alpha maps count from 0.8 to 1 onto 0 to 1; count 0.9 gives 1 - 0.1 * 5 = 0.5,
-                // and a fully collapsed bar (count 1) gives 1.
-                float alpha = 1 - (1 - count) * 5;
+                // Alpha maps collapsedFraction from 0.8 to 1 onto 0 to 1; collapsedFraction 0.9
+                // gives 1 - 0.1 * 5 = 0.5, and a fully collapsed bar (collapsedFraction 1) gives 1.
+                float alpha = 1 - (1 - collapsedFraction) * 5;
                 ly_meun1.setAlpha(alpha);
 
             } else {
@@ -498,10 +498,9 @@ public class OtherHomePageActivity extends BaseComoneAcvity implements OnRefresh
                                             // JSON. Any failure here, including a null key, ends
                                             // in the catch below with a toast and leaves the views
                                             // unchanged.
-                                            String l=new   String(AESUtil.decryptAES(Base64Util.decode(data.getData()),replyKey),"UTF-8");
-                                            Logger.v(l);
-                                            Gson gson   = new Gson();
-                                            userDetailInfo = gson.fromJson(l,UserDetailInfo.class);
+                                            String json=new   String(AESUtil.decryptAES(Base64Util.decode(data.getData()),replyKey),"UTF-8");
+                                            Logger.v(json);
+                                            userDetailInfo = new Gson().fromJson(json,UserDetailInfo.class);
                                             if(userDetailInfo!=null){
                                                 isOpenLike = userDetailInfo.getIs_open_likes();
                                                 iv_user_img.setDefaultImageResource(R.mipmap.ic_head);

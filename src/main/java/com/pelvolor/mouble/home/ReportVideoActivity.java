@@ -98,9 +98,9 @@ public class ReportVideoActivity extends BaseTitleActivity implements RadioGroup
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int id) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // An id not listed leaves the previous reason unchanged.
-        switch (id){
+        switch (checkedId){
             case R.id.rb_report_one:     //色情低俗
                 content = "色情低俗";
                 break;

@@ -110,7 +110,7 @@ public class SearchUserAdatepter extends BaseQuickAdapter<SearchUserEntity, Base
      * a 200 response changes the stored isfav and the button, so other codes leave both as they
      * were.
      */
-    private void saveMemberFav(int currIsFav, int type, int friendId, TextView bt_item_search_image_picture, SearchUserEntity searchUserEntity) {
+    private void saveMemberFav(int currIsFav, int type, int friendId, TextView tvState, SearchUserEntity searchUserEntity) {
 
         JSONObject jsonObject = null;
         try {
@@ -139,17 +139,17 @@ public class SearchUserAdatepter extends BaseQuickAdapter<SearchUserEntity, Base
                                 // currIsFav is the isHeFav captured when the row was bound, so
                                 // this follows the same label table as convert.
                                 if (searchUserEntity.getIsfav() == 1 && currIsFav == 1) {
-                                    bt_item_search_image_picture.setText("互相关注");
-                                    bt_item_search_image_picture.setBackgroundResource(R.drawable.shape_rect_2_black_bg);
+                                    tvState.setText("互相关注");
+                                    tvState.setBackgroundResource(R.drawable.shape_rect_2_black_bg);
                                 } else if (searchUserEntity.getIsfav() == 1) {
-                                    bt_item_search_image_picture.setText("已关注");
-                                    bt_item_search_image_picture.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
+                                    tvState.setText("已关注");
+                                    tvState.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
                                 } else if (searchUserEntity.getIsHeFav() == 1) {
-                                    bt_item_search_image_picture.setText("回关");
-                                    bt_item_search_image_picture.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
+                                    tvState.setText("回关");
+                                    tvState.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
                                 } else {
-                                    bt_item_search_image_picture.setText("关注");
-                                    bt_item_search_image_picture.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
+                                    tvState.setText("关注");
+                                    tvState.setBackgroundResource(R.drawable.shape_rect_2_red_bg);
                                 }
                             }
 

@@ -96,7 +96,7 @@ public class SearchUserFragment extends BaseFragment implements OnRefreshListene
         searchUserAdatepter = new SearchUserAdatepter(getActivity(), R.layout.item_mine_focus_fans_content, searchUserEntities);
         rv_content.setAdapter(searchUserAdatepter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_tip_one, null);
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_tip);
+        TextView textView = emptyView.findViewById(R.id.tv_tip);
         textView.setText("\n暂无搜索结果哦~\n");
         // Callbacks arrive on the main thread after initViews returns, so setting the empty view
         // after starting the request still takes effect first.

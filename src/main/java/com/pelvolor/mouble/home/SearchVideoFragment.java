@@ -97,7 +97,7 @@ public class SearchVideoFragment extends BaseFragment implements OnRefreshListen
         rv_content.setAdapter(searchVideoAdapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_tip_one, null);
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_tip);
+        TextView textView = emptyView.findViewById(R.id.tv_tip);
         textView.setText("\n暂无搜索结果哦~\n");
         // Callbacks arrive on the main thread after initViews returns, so the empty view and click
         // listener are in place before any result.

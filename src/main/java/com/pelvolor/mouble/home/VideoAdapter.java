@@ -127,8 +127,8 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
         holder.likeview.setOnPlayPauseListener(new LikeView.OnPlayPauseListener() {   //暂停播放实现
             @Override
             public void onPlayOrPause() {
-                if (holder.jz_video.state == 5 && holder.jz_video.state != 3) {   //暂停
-                    if (holder.jz_video.state == 3) {
+                if (holder.jz_video.state == Jzvd.STATE_PLAYING && holder.jz_video.state != Jzvd.STATE_PREPARING_PLAYING) {   //暂停
+                    if (holder.jz_video.state == Jzvd.STATE_PREPARING_PLAYING) {
                         holder.jz_video.startVideoAfterPreloading();
                     } else {
                         JzvdStdTikTok.goOnPlayOnPause();
@@ -185,16 +185,16 @@ public class VideoAdapter extends BaseRvAdapter<VideoListEntity, VideoAdapter.Vi
 
             @Override
             public void onShareClick() {
-                ShareButtomDialog commentButtomDialog = new ShareButtomDialog();
+                ShareButtomDialog shareButtomDialog = new ShareButtomDialog();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", videoBean.getId());
                 bundle.putInt("isColl", videoBean.getIsColl());
                 bundle.putString("content", videoBean.getTitle());
                 bundle.putString("videoPath", videoBean.getVideopath());
-                commentButtomDialog.setArguments(bundle);
-                commentButtomDialog.showNow(fragment.getChildFragmentManager(), "ShareButtomDialog");
+                shareButtomDialog.setArguments(bundle);
+                shareButtomDialog.showNow(fragment.getChildFragmentManager(), "ShareButtomDialog");
                 //分享成功的回调（完成分享的页面还有一些数据要返回）
-                commentButtomDialog.setSelector(new ShareButtomDialog.completed() {
+                shareButtomDialog.setSelector(new ShareButtomDialog.completed() {
                     @Override
                     public void completed(int isColl) {
                         // Only the collection flag is written back, so the next share dialog opens

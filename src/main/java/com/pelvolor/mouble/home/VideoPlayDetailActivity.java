@@ -135,8 +135,8 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
         likeview.setOnPlayPauseListener(new LikeView.OnPlayPauseListener() {
             @Override
             public void onPlayOrPause() {
-                // Only state 5 pauses; every other state resumes.
-                if (jz_video.state == 5 && jz_video.state != 3) {
+                // Only the playing state pauses; every other state resumes.
+                if (jz_video.state == Jzvd.STATE_PLAYING && jz_video.state != Jzvd.STATE_PREPARING_PLAYING) {
                     JzvdStdTikTok.goOnPlayOnPause();
                 } else {
                     JzvdStdTikTok.goOnPlayOnResume();
@@ -246,7 +246,7 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                 commentButtomDialog.showNow(getSupportFragmentManager(), "CommentButtomDialog");
                 commentButtomDialog.setSelector(new CommentButtomDialog.completed() {
                     @Override
-                    public void completed(String ffff) {
+                    public void completed(String comment) {
                         // Each comment sent adds one to the shown count.
                         data.setComment_num(data.getComment_num() + 1);
                         controller.saveComment(data.getComment_num());
@@ -271,10 +271,10 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                     shareButtomDialog.showNow(getSupportFragmentManager(), "ShareButtomDialog");
                     shareButtomDialog.setSelector(new ShareButtomDialog.completed() {
                         @Override
-                        public void completed(int ffff) {
+                        public void completed(int isColl) {
                             // The dialog reports the new collect state. Keeping it in data means
                             // the next open passes it as isColl.
-                            data.setIsColl(ffff);
+                            data.setIsColl(isColl);
                         }
                     });
                 } else {
@@ -292,8 +292,8 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                     minShareButtomDialog.showNow(getSupportFragmentManager(), "MinShareButtomDialog");
                     minShareButtomDialog.setSelector(new MinShareButtomDialog.completed() {
                         @Override
-                        public void completed(int ffff) {
-                            data.setIsColl(ffff);
+                        public void completed(int isColl) {
+                            data.setIsColl(isColl);
                         }
                     });
                     minShareButtomDialog.setDeleCom(new MinShareButtomDialog.deledelCompleted() {
@@ -361,8 +361,8 @@ public class VideoPlayDetailActivity extends BaseTitleActivity {
                         // (1500 ≥ 1400); 1080x1300 does not.
                         if (resource.getHeight() >= UiUtils.getScreenHeidth(StarApplication.getInstance()) * 0.70 && resource.getHeight() > resource.getWidth()) {
                             int width = UiUtils.getScreenWidth(StarApplication.getInstance());
-                            int heightss = UiUtils.getScreenHeidth(StarApplication.getInstance());
-                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, heightss);
+                            int height = UiUtils.getScreenHeidth(StarApplication.getInstance());
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                             jz_video.posterImageView.setLayoutParams(layoutParams);
                             jz_video.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         }

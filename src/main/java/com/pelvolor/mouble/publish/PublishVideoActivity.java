@@ -140,7 +140,7 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
     }
 
     @Override
-    public void downCall(boolean isEncryption) {
+    public void downCall(boolean success) {
     }
 
     @Override
@@ -290,8 +290,8 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                 videoPathOss = null;
                 fileNameOss = null;
                 ossService = initOss();
-                // getPicData compares its code against the size of this list: one entry for the
-                // video here, two for the cover upload later.
+                // getPicData compares its successCount against the size of this list: one entry for
+                // the video here, two for the cover upload later.
                 ArrayList<UpdateFileResponse> picResponses = new ArrayList<>();
                 UpdateFileResponse item = new UpdateFileResponse();
                 picResponses.add(item);
@@ -419,9 +419,8 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
-        OSSClient oss_ = new OSSClient(PublishVideoActivity.this, System.getProperty("pelvolor.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com/"), credentialProvider, conf);
-        OssService service = new OssService(oss_, "sc-01", this);
-        return service;
+        OSSClient ossClient = new OSSClient(PublishVideoActivity.this, System.getProperty("pelvolor.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com/"), credentialProvider, conf);
+        return new OssService(ossClient, "sc-01", this);
     }
 
     @Override
@@ -442,8 +441,8 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
     }
 
     @Override
-    public void getPicData(int postion, ArrayList<UpdateFileResponse> oldPath, int code) {
-        if (code == oldPath.size()) {
+    public void getPicData(int postion, ArrayList<UpdateFileResponse> responses, int successCount) {
+        if (successCount == responses.size()) {
             // Further uploads and the save run on the UI thread, which also owns the views that
             // saveMemberVideo reads.
             runOnUiThread(new Runnable() {
@@ -452,13 +451,13 @@ public class PublishVideoActivity extends BaseTitleActivity implements OssServic
                     // With no cover PNG yet, a frame is extracted first; updataImage uploads it
                     // only once videoPathOss is set.
                     if (fileName == null || fileName.isEmpty()) {
-                        videoPathOss = oldPath.get(0).getUrl();
+                        videoPathOss = responses.get(0).getUrl();
                         updataImage(1);
                     } else {
                         if (videoPathOss != null && !videoPathOss.isEmpty()) {
-                            fileNameOss = oldPath.get(0).getUrl();
+                            fileNameOss = responses.get(0).getUrl();
                         } else {
-                            videoPathOss = oldPath.get(0).getUrl();
+                            videoPathOss = responses.get(0).getUrl();
                         }
                         if (fileNameOss == null || fileNameOss.isEmpty()) {
                             ArrayList<UpdateFileResponse> picResponses = new ArrayList<>();

@@ -84,7 +84,7 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
 
     @Override
     protected void checkStaturBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StaturBarColorUtil.setStatusBarColor(this, getResources().getColor(R.color.text_33));
             StaturBarColorUtil.setLightStatusBar(this, false);
         } else {
@@ -402,8 +402,8 @@ public class SelectorAdressActivity extends BaseTitleActivity implements OnLoadM
             // from the float's binary value.
             BigDecimal bd = new BigDecimal(Float.toString(value));
             BigDecimal one = new BigDecimal("1");
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. Dividing by one only applies the scale.
-            return bd.divide(one, scale, 4).floatValue();
+            // Dividing by one only applies the scale.
+            return bd.divide(one, scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
     }
 }
