@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvolor.BaseTitleActivity;
 import com.pelvolor.R;
 import com.pelvolor.bean.AlipayEntity;
@@ -184,7 +185,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
      * Channel code sent with a cash order: 2 for WeChat, 3 for Alipay. It is set in saveOrder_cash
      * and is -1 until then. The reply handler opens Alipay for 3 and WeChat for any other value.
      */
-    int payttpe = -1;
+    int payChannel = -1;
 
     SecretKeySpec aesKey5 = null;
 
@@ -389,11 +390,11 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
             // Both WeChat choices (1 and 4) map to channel 2, and both Alipay choices (2 and 5)
             // map to channel 3.
             if (payType == 1||payType==4) {//微信
-                payttpe = 2;
+                payChannel = 2;
             }
 
             if (payType == 2||payType==5) {//支付宝
-                payttpe = 3;
+                payChannel = 3;
             }
 
             // The balance part is the whole balance when it falls short of the amount, and "0"
@@ -419,7 +420,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                 // amount (type 2 only). Each is "0" otherwise.
                 body = HttpBusinessFactory.saveOrder_cash(SPUtils.getInstance("com.pelvolor").getString("userId"), productId.toString().substring(0, productId.toString().length() - 1),
                         productName.toString().substring(0, productName.toString().length() - 1), addressId, shipFee, data.getShopinfo().getShopid(),
-                        type, payttpe, balance, type==3?String.valueOf(orderToalMoney1):"0",type==2?String.valueOf(orderToalMoney1):"0");
+                        type, payChannel, balance, type==3?String.valueOf(orderToalMoney1):"0",type==2?String.valueOf(orderToalMoney1):"0");
                 aesKey5 = AESUtil.loadKeyAES(body.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -443,7 +444,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                                 if (orderBaseEntity.getCode() == 200) {
                                     // The server's order data is passed on unchanged to the
                                     // payment parameter request.
-                                    if (payttpe==3) {
+                                    if (payChannel==3) {
                                         aliPay_param(orderBaseEntity.getData());
                                     }else
                                     {
@@ -503,8 +504,8 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                         .as(bindLifecycle())//本示例是执行在主线程
                         .subscribe(new DefaultObserver<BaseEntity<AlipayEntity>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<AlipayEntity> orderBaseEntity) {
-                                if (orderBaseEntity.getCode() == 200) {
+                            public void OnSuccess(BaseEntity<AlipayEntity> alipayEntity) {
+                                if (alipayEntity.getCode() == 200) {
                                     Runnable payRunnable = new Runnable() {
                                         @Override
                                         public void run() {
@@ -512,7 +513,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                                             // result map is posted to mHandler so the screen
                                             // changes in handleMessage run on the main thread.
                                             PayTask alipay = new PayTask(ComfirmOrderActivity.this);
-                                            Map<String, String> result = alipay.payV2(orderBaseEntity.getData().getOrderStr(), true);
+                                            Map<String, String> result = alipay.payV2(alipayEntity.getData().getOrderStr(), true);
 
                                             Message msg = new Message();
                                             msg.what = SDK_PAY_FLAG;
@@ -631,19 +632,19 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
                         .as(bindLifecycle())//本示例是执行在主线程
                         .subscribe(new DefaultObserver<BaseEntity<WeixinPayEntity>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<WeixinPayEntity> orderBaseEntity) {
-                                if (orderBaseEntity.getCode()==200) {
+                            public void OnSuccess(BaseEntity<WeixinPayEntity> wxPayEntity) {
+                                if (wxPayEntity.getCode()==200) {
                                     SPUtils.getInstance("com.pelvolor").put("wxpay_type", 0);
                                     PayReq request = new PayReq();
-                                    request.appId = orderBaseEntity.getData().getParam().getAppid();
-                                    request.partnerId = orderBaseEntity.getData().getParam().getMchId();
-                                    request.prepayId= orderBaseEntity.getData().getParam().getPrepayId();
+                                    request.appId = wxPayEntity.getData().getParam().getAppid();
+                                    request.partnerId = wxPayEntity.getData().getParam().getMchId();
+                                    request.prepayId= wxPayEntity.getData().getParam().getPrepayId();
                                     // WeChat app payment requires this fixed package value; the
                                     // other fields come from the server's signed parameters.
                                     request.packageValue = "Sign=WXPay";
-                                    request.nonceStr= orderBaseEntity.getData().getParam().getNonceStr();
-                                    request.timeStamp= orderBaseEntity.getData().getParam().getTimestamp();
-                                    request.sign= orderBaseEntity.getData().getParam().getSign();
+                                    request.nonceStr= wxPayEntity.getData().getParam().getNonceStr();
+                                    request.timeStamp= wxPayEntity.getData().getParam().getTimestamp();
+                                    request.sign= wxPayEntity.getData().getParam().getSign();
                                     YggApplication.getInstance();
                                     YggApplication.getWxapi().sendReq(request);
                                 }
@@ -847,7 +848,7 @@ public class ComfirmOrderActivity extends BaseTitleActivity {
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ry_goods_content.setLayoutManager(mLinearLayoutManager);
             orderGoodAdapter = new OrderGoodAdapter(this, R.layout.item_order_good, orderCartlists,type);
-            orderGoodAdapter.openLoadAnimation(1);
+            orderGoodAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             ry_goods_content.setAdapter(orderGoodAdapter);
             View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
             ((TextView) emptyView.findViewById(R.id.tv_tip)).setText("\n暂无商品哦~\n");

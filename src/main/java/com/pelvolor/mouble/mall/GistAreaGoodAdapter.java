@@ -40,8 +40,7 @@ public class GistAreaGoodAdapter extends BaseQuickAdapter<MallHomeGoodsEntity, B
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) iv_good_img.getLayoutParams(); //取控件当前的布局参数
         // The image height is a third of the screen width minus 30dp. For example, a 1080px-wide
         // screen at density 3 gives 360 - 90 = 270px.
-        int width = mContext.getResources().getDisplayMetrics().widthPixels / 3 - UiUtils.dip2px(mContext, 30);
-        linearParams.height = width;
+        linearParams.height = mContext.getResources().getDisplayMetrics().widthPixels / 3 - UiUtils.dip2px(mContext, 30);
         iv_good_img.setLayoutParams(linearParams);
         iv_good_img.setDefaultImageResource(R.drawable.shape_home_good_defult_bg);
         iv_good_img.setErrorImageResource(R.drawable.shape_home_good_defult_bg);

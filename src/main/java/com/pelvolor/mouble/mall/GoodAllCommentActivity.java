@@ -217,8 +217,7 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
         // arrives.
         View emptyView = LayoutInflater.from(GoodAllCommentActivity.this).inflate(R.layout.layout_list_one_tip, null);
         TextView tv_tip = emptyView.findViewById(R.id.tv_tip);
-        String tip = "\n暂无评价哦~\n";
-        tv_tip.setText(tip);
+        tv_tip.setText("\n暂无评价哦~\n");
         goodsCommentAdapter.setEmptyView(emptyView);
         goodsCommentList();
 
@@ -374,10 +373,10 @@ public class GoodAllCommentActivity extends BaseTitleActivity implements OnRefre
 
                 AutoGridLayoutManager gridLayoutManager = new AutoGridLayoutManager(mContext, 3);
                 imgRecylerView.setLayoutManager(gridLayoutManager);
-                MineCommentImgAdapter myOrderListGoodAdapter = new MineCommentImgAdapter(mContext, R.layout.item_comment_img, commentImgs);
-                myOrderListGoodAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-                imgRecylerView.setAdapter(myOrderListGoodAdapter);
-                myOrderListGoodAdapter.setOnItemClickListener(new OnItemClickListener() {
+                MineCommentImgAdapter commentImgAdapter = new MineCommentImgAdapter(mContext, R.layout.item_comment_img, commentImgs);
+                commentImgAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+                imgRecylerView.setAdapter(commentImgAdapter);
+                commentImgAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

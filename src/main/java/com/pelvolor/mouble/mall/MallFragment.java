@@ -274,8 +274,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                                 if(shopAdvList!=null&&shopAdvList.size()>=0&&shopAdvList.size()<4){
                                     int missing = 4-shopAdvList.size();
                                     for (int i = 0; i <missing ; i++) {
-                                        MallHomeShopStoreEntity entity=new MallHomeShopStoreEntity();
-                                        shopAdvList.add(entity);
+                                        shopAdvList.add(new MallHomeShopStoreEntity());
                                     }
                                 }
 
@@ -328,8 +327,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                                 if(pointGoodsList!=null&&pointGoodsList.size()>=0&&pointGoodsList.size()<4){
                                     int missing = 4-pointGoodsList.size();
                                     for (int i = 0; i <missing ; i++) {
-                                        MallHomeGoodsEntity entity=new MallHomeGoodsEntity();
-                                        pointGoodsList.add(entity);
+                                        pointGoodsList.add(new MallHomeGoodsEntity());
                                     }
                                 }
 
@@ -376,8 +374,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                                 if(voteGoodsList!=null&&voteGoodsList.size()>=0&&voteGoodsList.size()<4){
                                     int missing = 4-voteGoodsList.size();
                                     for (int i = 0; i <missing ; i++) {
-                                        MallHomeGoodsEntity entity=new MallHomeGoodsEntity();
-                                        voteGoodsList.add(entity);
+                                        voteGoodsList.add(new MallHomeGoodsEntity());
                                     }
                                 }
 
@@ -423,8 +420,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
                               if(findAdvGoodsList!=null&&findAdvGoodsList.size()>=0&&findAdvGoodsList.size()<4){
                                   int missing = 4-findAdvGoodsList.size();
                                   for (int i = 0; i <missing ; i++) {
-                                      MallHomeGoodsEntity entity=new MallHomeGoodsEntity();
-                                      findAdvGoodsList.add(entity);
+                                      findAdvGoodsList.add(new MallHomeGoodsEntity());
                                   }
                               }
                                 findAdvGoodsListAdapter.setNewData(result.getData());
@@ -537,7 +533,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
 
             // 返回页面布局,或者xml配置的view,也可以动态创建view（必须）
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
 
 
             return view;
@@ -550,8 +546,7 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
             //设置裁剪styl
             List<Transformation<Bitmap>> transformations = new ArrayList<Transformation<Bitmap>>();
             // Every corner is rounded with radius 10 and no margin.
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL);
-            transformations.add(transformation);
+            transformations.add(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
 
             MultiTransformation<Bitmap> multi = new MultiTransformation<Bitmap>(transformations);
             // Each new image cross-fades in over 300 ms.
@@ -699,24 +694,24 @@ public class MallFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void run() {
 
-                String s = ClipBoardUtil.paste();
-                if(s != null && !s.isEmpty()){
+                String clipText = ClipBoardUtil.paste();
+                if(clipText != null && !clipText.isEmpty()){
 
                     // Only text that ends with "##社仓" and contains "？？？复制口令##" counts as a share
                     // code. Any other clipboard content is ignored and left in place.
-                    if(s.toString().endsWith("##社仓")&&s.toString().contains("？？？复制口令##")){
+                    if(clipText.endsWith("##社仓")&&clipText.contains("？？？复制口令##")){
 
                         // The marker "？？？复制口令##" is 9 characters, so the start index lands just
                         // after it, and the trailing 4 characters dropped are "##社仓". Only the
                         // text between them is Base64-decoded.
-                        String com =s.toString().substring( s.toString().indexOf("？？？复制口令##")+9,s.toString().length()-4);
+                        String encoded =clipText.substring( clipText.indexOf("？？？复制口令##")+9,clipText.length()-4);
 
                         try {
-                            String finalContent=new String(Base64Util.decode(com),"UTF-8");
+                            String finalContent=new String(Base64Util.decode(encoded),"UTF-8");
 
                             if(finalContent.endsWith("商品")){
 
-                                DialogFactory.showAlertDialog(getActivity(), "是否打开口令",s.toString(), "确定", "取消", (dialog, which) -> {
+                                DialogFactory.showAlertDialog(getActivity(), "是否打开口令",clipText, "确定", "取消", (dialog, which) -> {
 
                                     // The decoded text must end in "商品", but three characters are
                                     // cut from the end, so one character before "商品" is dropped as

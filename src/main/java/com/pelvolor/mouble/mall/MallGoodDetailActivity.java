@@ -98,7 +98,7 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
      */
     @Override
     protected void checkStaturBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StaturBarColorUtil.setStatusBarColor(this, getResources().getColor(R.color.text_f9));
             StaturBarColorUtil.setLightStatusBar(this, true);
         }else {
@@ -252,7 +252,7 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
             goodDetailStoreRecommendAdapter = new GoodDetailStoreRecommendAdapter(this, R.layout.item_good_detail_store_recomment_good, shopAdvGoodsListEntities);
             rv_store_good_recommend.setAdapter( goodDetailStoreRecommendAdapter);
             View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
-            TextView  tv_tip = (TextView) emptyView.findViewById(R.id.tv_tip);
+            TextView  tv_tip = emptyView.findViewById(R.id.tv_tip);
             tv_tip.setTextSize(12);
             tv_tip.setTextColor(getResources().getColor(R.color.text_99));
             tv_tip.setText("\n暂无推荐商品\n");
@@ -1033,7 +1033,7 @@ public class MallGoodDetailActivity extends BaseTitleActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

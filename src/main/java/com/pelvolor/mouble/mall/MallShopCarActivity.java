@@ -565,8 +565,8 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
      * changes are submitted here.
      */
     private void updateCartSureFlag() {
-        StringBuilder builder = new StringBuilder();
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder cartIds = new StringBuilder();
+        StringBuilder quantities = new StringBuilder();
         int storeNumber = 0;
         int shopId = 0;
         for (int i = 0; i < records.size(); i++) {
@@ -578,8 +578,8 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
                     }
                     // shopId ends up as the store of the last selected good in list order.
                     shopId = records.get(i).getShopId();
-                    builder.append(records.get(i).getGoodsList().get(j).getCartid() + ",");
-                    builder2.append(records.get(i).getGoodsList().get(j).getQuality() + ",");
+                    cartIds.append(records.get(i).getGoodsList().get(j).getCartid() + ",");
+                    quantities.append(records.get(i).getGoodsList().get(j).getQuality() + ",");
                 }
             }
         }
@@ -589,15 +589,15 @@ public class MallShopCarActivity extends BaseTitleActivity implements OnRefreshL
             UiUtils.showToastFree(MallShopCarActivity.this,"抱歉亲，暂不支持不同店铺的商品购买哦～");
             return;
         }
-        if (builder.length() == 0) {
+        if (cartIds.length() == 0) {
             UiUtils.showToastFree(MallShopCarActivity.this,"请选择要结算的商品");
             return;
         }
         if (SystemUtils.isConnectedAndToast(this)) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = HttpBusinessFactory.updateCartSureFlag(builder.toString().substring(0, builder.toString().length() - 1),
-                        builder2.toString().substring(0, builder2.toString().length() - 1), shopId, SPUtils.getInstance("com.pelvolor").getString("userId"));
+                jsonObject = HttpBusinessFactory.updateCartSureFlag(cartIds.toString().substring(0, cartIds.toString().length() - 1),
+                        quantities.toString().substring(0, quantities.toString().length() - 1), shopId, SPUtils.getInstance("com.pelvolor").getString("userId"));
                 aesKey4 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -88,7 +88,7 @@ public class MineCollectionGoodActivity extends BaseTitleActivity implements OnR
         // Inflated with no parent, so the layout's root params are not applied. The adapter shows
         // it whenever the list has no items.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
-        TextView tv_tip = (TextView) view.findViewById(R.id.tv_tip);
+        TextView tv_tip = view.findViewById(R.id.tv_tip);
         tv_tip.setText("\n当前没有收藏商品~\n");
         mineCollectionContentAdapter.setEmptyView(view);
         // The first load runs when the screen opens. Later loads come only from pull-to-refresh.

@@ -87,7 +87,7 @@ public class MineCommentActivity extends BaseTitleActivity implements OnRefreshL
         // No parent is passed, so the root layout params are dropped. The adapter shows this view
         // while there are no comments.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
-        TextView tv_tip = (TextView) view.findViewById(R.id.tv_tip);
+        TextView tv_tip = view.findViewById(R.id.tv_tip);
         tv_tip.setText("\n当前暂无评价内容~\n");
         mineCommentAdapter.setEmptyView(view);
         // The first load runs here. After that, only a pull-down triggers another.

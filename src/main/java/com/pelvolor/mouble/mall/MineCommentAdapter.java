@@ -91,7 +91,7 @@ public class MineCommentAdapter extends BaseQuickAdapter<MineCommentListEntity, 
             AutoGridLayoutManager gridLayoutManager = new AutoGridLayoutManager(mContext, 3);
             rv_goods_content.setLayoutManager(gridLayoutManager);
             MineCommentImgAdapter commentAdapter = new MineCommentImgAdapter(mContext,R.layout.item_comment_img, commentImgs);
-            commentAdapter.openLoadAnimation(1);
+            commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             rv_goods_content.setAdapter(commentAdapter);
             commentAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -71,8 +71,8 @@ public class MineGiftsAreaActivity extends BaseTitleActivity {
     @BindView(R.id.tv_money_detail)
     TextView tv_money_detail;
 
-    private GistAreaGoodAdapter pointGoodsListAdapter;
-    private List<MallHomeGoodsEntity> pointGoodsList;
+    private GistAreaGoodAdapter giftGoodsAdapter;
+    private List<MallHomeGoodsEntity> giftGoods;
     private MallTopPoppupWindow mallTopPoppupWindow;
 
     @Override
@@ -107,29 +107,29 @@ public class MineGiftsAreaActivity extends BaseTitleActivity {
         findMemberDetailByPhone();
         initMallTopPoppupWindow();
         ry_content.setLayoutManager(new AutoGridLayoutManager(this, 3));
-        // pointGoodsList is still null here, so the grid starts empty and shows the empty view
+        // giftGoods is still null here, so the grid starts empty and shows the empty view
         // until voteGoodsList replaces the data. The adapter must exist before that response calls
         // setNewData.
-        pointGoodsListAdapter = new GistAreaGoodAdapter(this, R.layout.item_inter_area_good, pointGoodsList);
-        pointGoodsListAdapter.openLoadAnimation(1);
-        ry_content.setAdapter(pointGoodsListAdapter);
+        giftGoodsAdapter = new GistAreaGoodAdapter(this, R.layout.item_inter_area_good, giftGoods);
+        giftGoodsAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        ry_content.setAdapter(giftGoodsAdapter);
         View emptyView = LayoutInflater.from(MineGiftsAreaActivity.this).inflate(R.layout.layout_list_tip, null);
         TextView tip_tv = emptyView.findViewById(R.id.tv_tip);
         tip_tv.setText("\n暂无礼品券商品哦~\n");
-        pointGoodsListAdapter.setEmptyView(emptyView);
+        giftGoodsAdapter.setEmptyView(emptyView);
 
         areaBannerList();
         voteGoodsList();
 
-        pointGoodsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        giftGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Indexes pointGoodsList, which voteGoodsList sets to the same list it hands the
+                // Indexes giftGoods, which voteGoodsList sets to the same list it hands the
                 // adapter, so the positions match.
                 ARouter.getInstance()
                         .build("/app/module/mallGoodDetailActivity")
                         .withInt("type", 3)
-                        .withInt("goodsId", pointGoodsList.get(position).getId())
+                        .withInt("goodsId", giftGoods.get(position).getId())
                         .navigation(MineGiftsAreaActivity.this);
             }
         });
@@ -202,15 +202,15 @@ public class MineGiftsAreaActivity extends BaseTitleActivity {
                             }
 
                             @Override
-                            public void OnSuccess(BaseEntity<String> s) {
+                            public void OnSuccess(BaseEntity<String> entity) {
                                 // Responses with any code other than 200 are dropped without
                                 // feedback. Network failures are reported in OnFail instead.
-                                if (s.getCode() == 200) {
+                                if (entity.getCode() == 200) {
                                     try {
                                         // The payload is Base64 text of AES ciphertext, so it is
                                         // decoded first and decrypted second. Reversing the order
                                         // fails.
-                                        byte[] decrypt = AESUtil.decryptAES(Base64Util.decode(s.getData()), aesKey1);
+                                        byte[] decrypt = AESUtil.decryptAES(Base64Util.decode(entity.getData()), aesKey1);
                                         String resultStr = new String(decrypt, "UTF-8");
                                         Logger.v(resultStr);
                                         UserDetailInfo userDetailInfo = new Gson().fromJson(resultStr, UserDetailInfo.class);
@@ -267,8 +267,8 @@ public class MineGiftsAreaActivity extends BaseTitleActivity {
                                 // Both the field and the adapter must get the same list. Otherwise
                                 // the item click would index a different list than the one on
                                 // screen.
-                                pointGoodsList = res.getData();
-                                pointGoodsListAdapter.setNewData(res.getData());
+                                giftGoods = res.getData();
+                                giftGoodsAdapter.setNewData(res.getData());
                             }
                         }
 
@@ -369,7 +369,7 @@ public class MineGiftsAreaActivity extends BaseTitleActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

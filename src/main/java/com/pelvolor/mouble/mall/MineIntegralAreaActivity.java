@@ -110,7 +110,7 @@ public class MineIntegralAreaActivity extends BaseTitleActivity {
         pointGoodsListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         ry_content.setAdapter(pointGoodsListAdapter);
         View view =  LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
-        TextView tv_tip = (TextView) view.findViewById(R.id.tv_tip);
+        TextView tv_tip = view.findViewById(R.id.tv_tip);
         tv_tip.setText("\n暂无积分商品哦~\n");
         pointGoodsListAdapter.setEmptyView(view);
         // The banners, the goods list and the point total are requested independently, so their
@@ -350,7 +350,7 @@ public class MineIntegralAreaActivity extends BaseTitleActivity {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
             // mImageView is kept so that onBind can fill the view that createView built.
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

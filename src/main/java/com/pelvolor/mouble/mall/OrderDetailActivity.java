@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvolor.BaseTitleActivity;
 import com.pelvolor.R;
 import com.pelvolor.bean.AlipayEntity;
@@ -774,16 +775,16 @@ public class OrderDetailActivity extends BaseTitleActivity {
     SecretKeySpec cancelOrderAesKey = null;
 
     /**
-     * orderType carries the reason text from CanOrderReasonDialog, not an order type. Unlike the
+     * reason carries the reason text from CanOrderReasonDialog. Unlike the
      * payment calls, this one shows no progress dialog. On success the screen closes.
      */
-    private void cancleOrder(String orderType) {
+    private void cancleOrder(String reason) {
         if (SystemUtils.isConnectedAndToast(this)) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = HttpBusinessFactory.cancleOrder(
                         payTogether,
-                        orderType
+                        reason
                 );
                 cancelOrderAesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
@@ -1042,7 +1043,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 // A new adapter is built on every load, and the order type is passed in for
                 // display.
                 orderGoodAdapter = new OrderDetailGoodAdapter(this, R.layout.item_order_good, goodsLists, datas.getOrderDetail().getOrderType());
-                orderGoodAdapter.openLoadAnimation(1);
+                orderGoodAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
                 ry_goods_content.setAdapter(orderGoodAdapter);
                 // A null or empty ship fee is shown as 0.00.
                 if (datas.getOrderDetail().getShipFee() != null && !datas.getOrderDetail().getShipFee().isEmpty()) {
@@ -1284,8 +1285,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
                                         String dataObj = new String(AESUtil.decryptAES(Base64Util.decode(mBaseEntity.getData()), findOrderDetailAesKey), "UTF-8");
                                         Logger.v(dataObj);
                                         Gson gson = new Gson();
-                                        OrderDetailEntity orderDetailEntity = gson.fromJson(dataObj, OrderDetailEntity.class);
-                                        datas = orderDetailEntity;
+                                        datas = gson.fromJson(dataObj, OrderDetailEntity.class);
                                         setViewDate();
                                     } catch (Exception e) {
                                         UiUtils.showToast(OrderDetailActivity.this, "解析数据失败");

@@ -196,14 +196,14 @@ public class SearchGoodsAdapter extends RecyclerSwipeAdapter<SearchGoodsAdapter.
      * Taps within one second of an accepted tap are dropped. Taps at 0 ms and 600 ms send one
      * request, and a tap at 1200 ms sends another.
      */
-    private void tv_join_shop_carClick(TextView tv_join_shop_car,int goodId,int shopId,int id) { //添加进购物车
+    private void tv_join_shop_carClick(TextView tv_join_shop_car,int goodId,int shopId,int goodDetailId) { //添加进购物车
         RxView.clicks(tv_join_shop_car)
                 .throttleFirst(1, TimeUnit.SECONDS)//去掉抖动
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        addShopCard(1,goodId,id,shopId);
+                        addShopCard(1,goodId,goodDetailId,shopId);
                     }
                 });
     }
@@ -271,17 +271,17 @@ public class SearchGoodsAdapter extends RecyclerSwipeAdapter<SearchGoodsAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_good_img = (RemoteRoundCornerImageView) itemView.findViewById(R.id.iv_good_img);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_sold_goods_number = (TextView) itemView.findViewById(R.id.tv_sold_goods_number);
-            tv_high_praise = (TextView) itemView.findViewById(R.id.tv_high_praise);
-            tv_isfee = (TextView) itemView.findViewById(R.id.tv_isfee);
-            tv_store_name = (TextView) itemView.findViewById(R.id.tv_store_name);
-            tv_city = (TextView) itemView.findViewById(R.id.tv_city);
-            tv_good_price = (TextView) itemView.findViewById(R.id.tv_good_price);
-            ly_content = (LinearLayout) itemView.findViewById(R.id.ly_content);
-            tv_fav = (TextView) itemView.findViewById(R.id.tv_fav);
-            tv_join_shop_car = (TextView) itemView.findViewById(R.id.tv_join_shop_car);
+            iv_good_img = itemView.findViewById(R.id.iv_good_img);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_sold_goods_number = itemView.findViewById(R.id.tv_sold_goods_number);
+            tv_high_praise = itemView.findViewById(R.id.tv_high_praise);
+            tv_isfee = itemView.findViewById(R.id.tv_isfee);
+            tv_store_name = itemView.findViewById(R.id.tv_store_name);
+            tv_city = itemView.findViewById(R.id.tv_city);
+            tv_good_price = itemView.findViewById(R.id.tv_good_price);
+            ly_content = itemView.findViewById(R.id.ly_content);
+            tv_fav = itemView.findViewById(R.id.tv_fav);
+            tv_join_shop_car = itemView.findViewById(R.id.tv_join_shop_car);
         }
     }
 

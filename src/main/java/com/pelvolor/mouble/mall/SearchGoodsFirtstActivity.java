@@ -43,7 +43,7 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
     @BindView(R.id.tv_search_title)
     TextView tv_search_title;
     LayoutInflater mInflater;
-    private List<String> videoSearchHistory;
+    private List<String> goodsSearchHistory;
     int type;
     int shopId;
 
@@ -84,9 +84,9 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
             // Splitting on commas means a saved term that contains a comma shows up as separate
             // tags. Saving "a,b" gives the tags "a" and "b".
             String[] result = SPUtils.getInstance("com.pelvolor").getString("goodsSearchHistory").split(",");
-            videoSearchHistory = new ArrayList<>();
+            goodsSearchHistory = new ArrayList<>();
             for (String temp : result) {
-                videoSearchHistory.add(temp);
+                goodsSearchHistory.add(temp);
             }
             setFlowLayout();
         }else{
@@ -104,9 +104,9 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
                         // New terms are put in front of the stored string, and a term already in
                         // the list loaded on open or searched since leaves the string as it was. With "b,a" stored,
                         // "c" gives "c,b,a" and "a" keeps "b,a".
-                        if (videoSearchHistory != null && videoSearchHistory.size() > 0) {
+                        if (goodsSearchHistory != null && goodsSearchHistory.size() > 0) {
                             //如果内存里面有值，就判断是否保存过，如果没有，就保存
-                            if (!videoSearchHistory.contains(newinfo)) {
+                            if (!goodsSearchHistory.contains(newinfo)) {
                                 sb.append("," + history);
                             } else {
                                 sb = new StringBuilder(history);
@@ -114,11 +114,11 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
                         } else if (history != null && !history.isEmpty()) {
                             sb.append("," + history);
                         }//第一次搜索直接保存
-                        if (videoSearchHistory == null) {
-                            videoSearchHistory = new ArrayList<>();
+                        if (goodsSearchHistory == null) {
+                            goodsSearchHistory = new ArrayList<>();
                         }
-                        if (!videoSearchHistory.contains(newinfo)) {
-                            videoSearchHistory.add(newinfo);
+                        if (!goodsSearchHistory.contains(newinfo)) {
+                            goodsSearchHistory.add(newinfo);
                         }
                         SPUtils.getInstance("com.pelvolor").put("goodsSearchHistory",sb.toString());
                         if(type == 2){
@@ -157,7 +157,7 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
      * the stored history unchanged.
      */
     private void setFlowLayout(){
-        id_flowlayout.setAdapter(new TagAdapter<String>(videoSearchHistory) {
+        id_flowlayout.setAdapter(new TagAdapter<String>(goodsSearchHistory) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.item_flowlayout, id_flowlayout, false);
@@ -175,11 +175,11 @@ public class SearchGoodsFirtstActivity extends BaseTitleActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if(type == 2){
-                    ARouter.getInstance().build("/app/module/searchAllGoodActivity").withString("parmas",videoSearchHistory.get(position))
+                    ARouter.getInstance().build("/app/module/searchAllGoodActivity").withString("parmas",goodsSearchHistory.get(position))
                             .withInt("shopId",shopId)
                             .navigation(SearchGoodsFirtstActivity.this);
                 }else{
-                    ARouter.getInstance().build("/app/module/searchGoodsResultActivity").withString("parmas",videoSearchHistory.get(position)).navigation(SearchGoodsFirtstActivity.this);
+                    ARouter.getInstance().build("/app/module/searchGoodsResultActivity").withString("parmas",goodsSearchHistory.get(position)).navigation(SearchGoodsFirtstActivity.this);
                 }
 
                 // Returning true marks the tag tap as handled.

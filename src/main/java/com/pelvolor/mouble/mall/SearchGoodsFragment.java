@@ -134,8 +134,7 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
         rv_content.setLayoutManager(layoutManager);
         searchGoodsAdapter =new SearchGoodsAdapter(searchGoods,getActivity(),1);
         rv_content.setAdapter(searchGoodsAdapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL );
-        rv_content.addItemDecoration(dividerItemDecoration);
+        rv_content.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL ));
         // The first query is only started here. Its result arrives later on the main thread, so
         // the tip and list visibility set below is just the state shown before any results come
         // in.
@@ -262,25 +261,25 @@ public class SearchGoodsFragment extends BaseFragment implements OnRefreshListen
                         .as(bindLifecycle())
                         .subscribe(new DefaultObserver<BaseEntity<SearchGoodsListEntity>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<SearchGoodsListEntity> userDtailsEntity) {
+                            public void OnSuccess(BaseEntity<SearchGoodsListEntity> baseEntity) {
                                 // Any code other than 200 leaves the list and visibility
                                 // untouched. The refresh and load indicators are still finished in
                                 // OnCompleted.
-                                if (userDtailsEntity.getCode() == 200) {
-                                    if (userDtailsEntity.getData().getRecords() != null && userDtailsEntity.getData().getRecords().size() > 0) {
+                                if (baseEntity.getCode() == 200) {
+                                    if (baseEntity.getData().getRecords() != null && baseEntity.getData().getRecords().size() > 0) {
                                         // Load-more stays enabled only while more records remain.
                                         // With total 40: page 2 covers 30 < 40, so it stays on;
                                         // page 3 covers 45, so it turns off.
-                                        if (userDtailsEntity.getData().getTotal() > page * 15) {
+                                        if (baseEntity.getData().getTotal() > page * 15) {
                                             refreshLayout.setEnableLoadMore(true);
                                         } else {
                                             refreshLayout.setEnableLoadMore(false);
                                         }
                                         if (page > 1) {
-                                            searchGoods.addAll(userDtailsEntity.getData().getRecords());
+                                            searchGoods.addAll(baseEntity.getData().getRecords());
                                         } else {
                                             searchGoods.clear();
-                                            searchGoods.addAll(userDtailsEntity.getData().getRecords());
+                                            searchGoods.addAll(baseEntity.getData().getRecords());
                                         }
                                         searchGoodsAdapter.notifyDataSetChanged();
 

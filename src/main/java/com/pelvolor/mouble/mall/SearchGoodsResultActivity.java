@@ -102,14 +102,14 @@ public class SearchGoodsResultActivity extends BaseTitleActivity {
                 // editor's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!et_search.getText().toString().trim().isEmpty()) {
-                        String searchHistoryList = et_search.getText().toString().trim();
+                        String keyword = et_search.getText().toString().trim();
                         // History is a single comma-joined string stored under
                         // "videoSearchHistory", newest first. For example, term "c" with stored
                         // "a,b" is saved as "c,a,b".
                         String searchHistrory = SPUtils.getInstance("com.pelvolor").getString("videoSearchHistory");
-                        StringBuilder sb = new StringBuilder(searchHistoryList);
+                        StringBuilder sb = new StringBuilder(keyword);
                         if (searchHistrory != null && !searchHistrory.isEmpty() && !searchHistrory.isEmpty()) {
-                            if (!searchHistrory.contains(searchHistoryList)) {
+                            if (!searchHistrory.contains(keyword)) {
                                 sb.append("," + searchHistrory);
                             } else {
                                 sb.setLength(0);

@@ -119,11 +119,11 @@ public class SearchStoreFragment  extends BaseFragment implements OnRefreshListe
      * fragment is recreated.
      */
     public static SearchStoreFragment onNewInstance(String parmas){
-        SearchStoreFragment searchGoodsFragment=new SearchStoreFragment();
+        SearchStoreFragment searchStoreFragment=new SearchStoreFragment();
         Bundle bundle=new Bundle();
         bundle.putString("parmas",parmas);
-        searchGoodsFragment.setArguments(bundle);
-        return searchGoodsFragment;
+        searchStoreFragment.setArguments(bundle);
+        return searchStoreFragment;
     }
 
     @Override

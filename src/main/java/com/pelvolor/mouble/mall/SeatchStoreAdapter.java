@@ -52,11 +52,11 @@ public class SeatchStoreAdapter extends BaseQuickAdapter<SearchStoreListEntity.r
 
     @Override
     protected void convert(BaseViewHolder helper, SearchStoreListEntity.records item) {
-        RemoteCircleImageView rv_store_img = helper.getView(R.id.iv_store_img);
+        RemoteCircleImageView iv_store_img = helper.getView(R.id.iv_store_img);
         helper.setText(R.id.tv_store_name,item.getShopname());
-        rv_store_img.setDefaultImageResource(R.drawable.shape_defult_bg);
-        rv_store_img.setErrorImageResource(R.drawable.shape_defult_bg);
-        rv_store_img.setImageResource1(item.getLogo(), UiUtils.dip2px(mContext,48));
+        iv_store_img.setDefaultImageResource(R.drawable.shape_defult_bg);
+        iv_store_img.setErrorImageResource(R.drawable.shape_defult_bg);
+        iv_store_img.setImageResource1(item.getLogo(), UiUtils.dip2px(mContext,48));
         RatingBar rb_store=helper.getView(R.id.rb_store);
         // The rating scale is five stars.
         rb_store.setMax(5);

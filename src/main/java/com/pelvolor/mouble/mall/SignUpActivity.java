@@ -120,13 +120,13 @@ public class SignUpActivity extends BaseTitleActivity {
 
         // Inflated with no parent, so layout params on the root of this tip layout are not
         // applied.
-        View vv = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
-        TextView tv = vv.findViewById(R.id.tv_tip);
-        tv.setTextSize(12);
-        tv.setTextColor(getResources().getColor(R.color.text_99));
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_tip, null);
+        TextView tv_tip = emptyView.findViewById(R.id.tv_tip);
+        tv_tip.setTextSize(12);
+        tv_tip.setTextColor(getResources().getColor(R.color.text_99));
         // The leading and trailing newlines pad the tip vertically.
-        tv.setText("\n暂无积分明细\n");
-        pointInfoDetailAdepter.setEmptyView(vv);
+        tv_tip.setText("\n暂无积分明细\n");
+        pointInfoDetailAdepter.setEmptyView(emptyView);
 
         // Point info is requested before sign-in and again once sign-in returns code 200; the
         // first two replies can arrive in either order.
@@ -560,37 +560,37 @@ public class SignUpActivity extends BaseTitleActivity {
         @Override
         protected void convert(BaseViewHolder helper, FindMamberPointInfoEntity.pointlist item) {
             TextView tv_Name = helper.getView(R.id.tv_type_name);
-            TextView tv_Type = helper.getView(R.id.tv_point);
+            TextView tv_point = helper.getView(R.id.tv_point);
             // Types 1 to 6 are earnings shown with "+"; type 7 is a deduction shown with "-", so
             // getPoint is expected as a positive amount. Other types set neither text.
             switch (item.getType()) {
                 case 1:
                     tv_Name.setText("签到");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 2:
                     tv_Name.setText("浏览商品");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 3:
                     tv_Name.setText("观看视频");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 4:
                     tv_Name.setText("观看直播");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 5:
                     tv_Name.setText("分享商品");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 6:
                     tv_Name.setText("分享视频");
-                    tv_Type.setText("+" + item.getPoint());
+                    tv_point.setText("+" + item.getPoint());
                     break;
                 case 7:
                     tv_Name.setText("商品扣除,");
-                    tv_Type.setText("-" + item.getPoint());
+                    tv_point.setText("-" + item.getPoint());
                     break;
             }
 

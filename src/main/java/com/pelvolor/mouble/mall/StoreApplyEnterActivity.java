@@ -261,13 +261,13 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
                                 // previous one does not affect the new uploads.
                                 ossService = initOss();
                                 ArrayList<UpdateFileResponse> dataList = new ArrayList<>();
-                                UpdateFileResponse respone = new UpdateFileResponse();
-                                respone.setFileName(imgPath);
-                                dataList.add(respone);
+                                UpdateFileResponse logoFile = new UpdateFileResponse();
+                                logoFile.setFileName(imgPath);
+                                dataList.add(logoFile);
 
-                                UpdateFileResponse respone2 = new UpdateFileResponse();
-                                respone2.setFileName(cardA);
-                                dataList.add(respone2);
+                                UpdateFileResponse licenseFile = new UpdateFileResponse();
+                                licenseFile.setFileName(cardA);
+                                dataList.add(licenseFile);
                                 for (int i = 0; i < dataList.size(); i++) {
                                     // Each upload passes its list index and the total of 2, so the
                                     // callback can match results to dataList. Index 0 is always
@@ -285,11 +285,11 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
 
 
     @Override
-    public void getPicData(int index, final ArrayList<UpdateFileResponse> oldPath, int count) {
+    public void getPicData(int index, final ArrayList<UpdateFileResponse> uploads, int count) {
         // The callback reports how many uploads have finished. Only when that equals the list size
         // (2 here) are both URLs available, so the application is sent only then. In every case
         // the progress dialog is dismissed, which also calls setStop through onDismiss.
-        if (count == oldPath.size()) {
+        if (count == uploads.size()) {
             upadaProgressDialog.dismissAllowingStateLoss();
             // The upload callback may not arrive on the main thread. applyScShop reads the
             // EditText fields, so it is posted to the UI thread.
@@ -297,8 +297,8 @@ public class StoreApplyEnterActivity extends BaseTitleActivity implements OssSer
                 @Override
                 public void run() {
                     applyScShop(
-                            oldPath.get(0).getUrl(),
-                            oldPath.get(1).getUrl()
+                            uploads.get(0).getUrl(),
+                            uploads.get(1).getUrl()
                     );
 
                 }

@@ -181,22 +181,22 @@ public class StoreDetailActivity extends BaseTitleActivity {
 
     private void saveMemberFavShop() {
         if (SystemUtils.isConnectedAndToast(this)) {
-            JSONObject token = null;
+            JSONObject jsonObject = null;
             try {
                 // Sends 2 when currently followed (isfav 1) and 1 otherwise. The label changes
                 // only after the server answers with 200.
-                token = HttpBusinessFactory.saveMemberFavShop(shopId, SPUtils.getInstance("com.pelvolor").getString("userId"), isfav == 1 ? 2 : 1);
+                jsonObject = HttpBusinessFactory.saveMemberFavShop(shopId, SPUtils.getInstance("com.pelvolor").getString("userId"), isfav == 1 ? 2 : 1);
                 // A failure here is only logged. If the token was already built, the request still
                 // goes out.
-                aesKey1 = AESUtil.loadKeyAES(token.optString("aesKeyStr"));
+                aesKey1 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // No request is sent when building the token failed.
-            if (token != null) {
+            if (jsonObject != null) {
                 // The request runs on a new thread and the result is observed on the main thread,
                 // so the callbacks can touch views.
-                RetrofitManager.getInstance().Apiservice().saveMemberFavShop(token.optString("token"), token.optString("param"))
+                RetrofitManager.getInstance().Apiservice().saveMemberFavShop(jsonObject.optString("token"), jsonObject.optString("param"))
                         .subscribeOn(Schedulers.newThread())
                         .retryWhen(new RetryWithDelay(1, 15000))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -321,11 +321,11 @@ public class StoreDetailActivity extends BaseTitleActivity {
                 mz_banner.setVisibility(View.VISIBLE);
                 // Only the image URLs go to the banner. The click handler looks up the full entry
                 // again by position, so this order must match bannerList.
-                List mDatas =   new ArrayList();
+                List imageUrls =   new ArrayList();
                 for (int i = 0; i < data.getBannerList().size(); i++) {
-                    mDatas.add(data.getBannerList().get(i).getAdvimg());
+                    imageUrls.add(data.getBannerList().get(i).getAdvimg());
                 }
-                mz_banner.setPages(mDatas, new MZHolderCreator<StoreDetailActivity.BannerPaddingViewHolder>() {
+                mz_banner.setPages(imageUrls, new MZHolderCreator<StoreDetailActivity.BannerPaddingViewHolder>() {
                     @Override
                     public StoreDetailActivity.BannerPaddingViewHolder createViewHolder() {
                         return new StoreDetailActivity.BannerPaddingViewHolder();
@@ -344,15 +344,15 @@ public class StoreDetailActivity extends BaseTitleActivity {
      **/
     private void findShopDetail() {
         if (SystemUtils.isConnectedAndToast(this)) {
-            JSONObject token = null;
+            JSONObject jsonObject = null;
             try {
-                token = HttpBusinessFactory.findShopDetail(shopId, SPUtils.getInstance("com.pelvolor").getString("userId"));
-                aesKey = AESUtil.loadKeyAES(token.optString("aesKeyStr"));
+                jsonObject = HttpBusinessFactory.findShopDetail(shopId, SPUtils.getInstance("com.pelvolor").getString("userId"));
+                aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (token != null) {
-                RetrofitManager.getInstance().Apiservice().findShopDetail(token.optString("token"), token.optString("param"))
+            if (jsonObject != null) {
+                RetrofitManager.getInstance().Apiservice().findShopDetail(jsonObject.optString("token"), jsonObject.optString("param"))
                         .subscribeOn(Schedulers.newThread())
                         .retryWhen(new RetryWithDelay(1, 15000))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -473,7 +473,7 @@ public class StoreDetailActivity extends BaseTitleActivity {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
             // Each created page keeps its own image view for onBind.
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -92,9 +92,9 @@ public class UpgradeVipActivity extends BaseComoneAcvity {
         StaturBarColorUtil.ftranslucentStatusBar(this, true);
         // The title bar is 45dp tall and is pushed down by the status bar height, because the
         // status bar is made translucent just above.
-        FrameLayout.LayoutParams topRb = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(this, 45));
-        topRb.setMargins(0, StaturBarColorUtil.getStatusBarHeight(this), 0, 0);
-        content_layout.setLayoutParams(topRb); //使设置好的布局参数应用到控件
+        FrameLayout.LayoutParams titleBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(this, 45));
+        titleBarParams.setMargins(0, StaturBarColorUtil.getStatusBarHeight(this), 0, 0);
+        content_layout.setLayoutParams(titleBarParams); //使设置好的布局参数应用到控件
         // A progress dialog covers the image load and is dismissed when loading ends.
         GlideEngine.createGlideEngine().loadImage(this, bakImg, image, longImg, new OnImageCompleteCallback() {
             @Override
@@ -191,10 +191,10 @@ public class UpgradeVipActivity extends BaseComoneAcvity {
                         .as(bindLifecycle())
                         .subscribe(new DefaultObserver<BaseEntity<String>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<String> userInfodataBaseEntity) {
+                            public void OnSuccess(BaseEntity<String> baseEntity) {
                                 // Only code 200 leads to order confirmation; other codes do
                                 // nothing.
-                                if (userInfodataBaseEntity.getCode() == 200) {
+                                if (baseEntity.getCode() == 200) {
                                     ARouter.getInstance().build("/app/module/comfirmOrderActivity").withInt("type", 1).navigation(UpgradeVipActivity.this);
                                 }
                             }
