@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelvolor.mouble.mall.ComfirmOrderActivity;
 import com.pelvolor.mouble.mall.OrderDetailActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -80,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         // 支付回调
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("dada");
         }

@@ -36,7 +36,7 @@ public class FootPrintGoodsAdapter extends BaseQuickAdapter<MemberViewLogListEnt
     protected void convert(BaseViewHolder helper, MemberViewLogListEntity.goodsList item) {
 
 
-        RemoteRoundCornerImageView  view=(RemoteRoundCornerImageView) helper.getView(R.id.iv_good_img);
+        RemoteRoundCornerImageView  view=helper.getView(R.id.iv_good_img);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Only the three-argument constructor sets mContext, and this line needs it. Example: 1080
         // px wide, dip2px(40) = 120 at density 3, so 1080/3 - 120 = 240 px.

@@ -58,7 +58,7 @@ public class MineCollectionActivity extends BaseTitleActivity {
     protected void checkStaturBar() {
         // API 21 and later get a text_33 bar with setLightStatusBar false. Older versions only get
         // the text_AF colour.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             StaturBarColorUtil.setStatusBarColor(MineCollectionActivity.this, getResources().getColor(R.color.text_33));
             StaturBarColorUtil.setLightStatusBar(MineCollectionActivity.this, false);
         }else{

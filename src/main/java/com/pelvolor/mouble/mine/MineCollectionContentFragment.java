@@ -117,11 +117,11 @@ public class MineCollectionContentFragment extends BaseFragment implements OnRef
                         .as(this.<BaseEntity<List<CollectionGoodListEntity>>>bindLifecycle())
                         .subscribe(new DefaultObserver<BaseEntity<List<CollectionGoodListEntity>>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<List<CollectionGoodListEntity>> stringBaseEntity) {
+                            public void OnSuccess(BaseEntity<List<CollectionGoodListEntity>> response) {
                                 // Only code 200 replaces the rows. Any other code keeps the
                                 // current list on screen.
-                                if (stringBaseEntity.getCode() == 200) {
-                                    mineCollectionContentAdapter.setNewData(stringBaseEntity.getData());
+                                if (response.getCode() == 200) {
+                                    mineCollectionContentAdapter.setNewData(response.getData());
                                 }
                             }
 

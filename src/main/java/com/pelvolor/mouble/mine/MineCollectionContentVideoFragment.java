@@ -121,16 +121,16 @@ public class MineCollectionContentVideoFragment extends BaseFragment implements 
                         .as(this.<BaseEntity<List<SearchVideoEntity>>>bindLifecycle())
                         .subscribe(new DefaultObserver<BaseEntity<List<SearchVideoEntity>>>() {
                             @Override
-                            public void OnSuccess(BaseEntity<List<SearchVideoEntity>> stringBaseEntity) {
+                            public void OnSuccess(BaseEntity<List<SearchVideoEntity>> response) {
                                 // Only code 200 replaces the rows. Any other code keeps the
                                 // current list.
-                                if (stringBaseEntity.getCode() == 200) {
+                                if (response.getCode() == 200) {
                                     // datas is reassigned before setNewData so that click
                                     // positions index the same list that is displayed. If the data
                                     // is null, datas becomes null and the click guard skips
                                     // navigation.
-                                    datas = stringBaseEntity.getData();
-                                    searchVideoAdapter.setNewData(stringBaseEntity.getData());
+                                    datas = response.getData();
+                                    searchVideoAdapter.setNewData(response.getData());
                                 }
                             }
 

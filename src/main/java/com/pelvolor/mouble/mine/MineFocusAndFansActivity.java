@@ -120,8 +120,7 @@ public class MineFocusAndFansActivity extends BaseTitleActivity {
 
                 // MODE_EXACTLY keeps the line at a fixed 10dp width. A 3dp radius on a 6dp-high
                 // line gives fully rounded ends.
-                int mode = LinePagerIndicator.MODE_EXACTLY;
-                indicator.setMode(mode);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 6));
                 indicator.setLineWidth(UIUtil.dip2px(context, 10));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));

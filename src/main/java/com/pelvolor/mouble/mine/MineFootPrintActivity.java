@@ -71,7 +71,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements OnRefres
     protected void checkStaturBar() {
         // Theme colors apply only from API 21 up. Below that, text_AF is used whatever themeType
         // is, and setLightStatusBar is not called.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (themeType == 2) {
                 StaturBarColorUtil.setStatusBarColor(this, getResources().getColor(R.color.text_8f));
             } else {

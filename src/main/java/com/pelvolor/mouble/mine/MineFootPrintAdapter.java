@@ -49,7 +49,7 @@ public class MineFootPrintAdapter extends BaseQuickAdapter<MemberViewLogListEnti
         // shows the previous entry's goods.
         tv_good_content.setLayoutManager(new AutoGridLayoutManager(mContext, 3));
         FootPrintGoodsAdapter goodsAdapter=new FootPrintGoodsAdapter(mContext,R.layout.item_foot_print_good,item.getGoodsList());
-        goodsAdapter.openLoadAnimation(1);
+        goodsAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         tv_good_content.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

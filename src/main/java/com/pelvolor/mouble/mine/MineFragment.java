@@ -162,11 +162,11 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         // Zero insets let the menu bar span the toolbar's full width.
         toolbar.setContentInsetsAbsolute(0, 0);
         setAppbarLayoutPercent();
-        Toolbar.LayoutParams parmlp = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(getActivity(), 70));
+        Toolbar.LayoutParams menuBarParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dip2px(getActivity(), 70));
         // The top padding clears the status bar plus 10dp, so the menu content sits below the
         // status bar inside the 70dp height.
         ly_meun1.setPadding(0, StaturBarColorUtil.getStatusBarHeight(getActivity()) + UiUtils.dip2px(getActivity(), 10), 0, UiUtils.dip2px(getActivity(), 10));
-        ly_meun1.setLayoutParams(parmlp);
+        ly_meun1.setLayoutParams(menuBarParams);
         // Page 0 lists the user's works and page 1 the liked videos. This order must match the two
         // titles below.
         mineWordContentFragment1 = MineWordContentFragment.onNewInstance(0, SPUtils.getInstance("com.pelvolor").getString("userId"));
@@ -489,14 +489,14 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                         if (response.getCode() == 200) {
                             try {
                                 //先base64解码，再解密数据
-                                String deRoot = new String(AESUtil.decryptAES(Base64Util.decode(response.getData()),
+                                String decryptedJson = new String(AESUtil.decryptAES(Base64Util.decode(response.getData()),
                                         requestKey), "UTF-8");
-                                Logger.v(deRoot);
+                                Logger.v(decryptedJson);
                                 Gson gson = new Gson();
                                 // Gson yields null for empty text, and the null check below covers
                                 // that case. Any decode, decrypt or JSON failure above goes to the
                                 // catch at the end and shows the parse-failure toast.
-                                userDetailInfo = gson.fromJson(deRoot, UserDetailInfo.class);
+                                userDetailInfo = gson.fromJson(decryptedJson, UserDetailInfo.class);
                                 if (userDetailInfo != null) {
 
                                     //是否隐藏喜欢的视频

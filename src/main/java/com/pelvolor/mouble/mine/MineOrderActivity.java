@@ -58,7 +58,7 @@ public class MineOrderActivity extends BaseComoneAcvity {
     @BindView(R.id.vp_content)
     ViewPager vp_content;
     private List<String> mTitleDataList;
-    private MineOrderPageAdapter mineOrderPageAdapterextends;
+    private MineOrderPageAdapter mineOrderPageAdapter;
     private MallTopPoppupWindow mallTopPoppupWindow;
 
     @Override
@@ -90,8 +90,8 @@ public class MineOrderActivity extends BaseComoneAcvity {
         mTitleDataList.add("待发货");
         mTitleDataList.add("待收货");
         mTitleDataList.add("待评价");
-        mineOrderPageAdapterextends = new MineOrderPageAdapter(getSupportFragmentManager(),themeType);
-        vp_content.setAdapter(mineOrderPageAdapterextends);
+        mineOrderPageAdapter = new MineOrderPageAdapter(getSupportFragmentManager(),themeType);
+        vp_content.setAdapter(mineOrderPageAdapter);
         // Three pages are kept on each side of the current one. With five pages, all of them stay
         // alive while the middle tab is shown.
         vp_content.setOffscreenPageLimit(3);
@@ -172,9 +172,8 @@ public class MineOrderActivity extends BaseComoneAcvity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 is LinePagerIndicator's exact mode. The line is a fixed 10dp wide and 6dp
-                // tall, rounded by 3dp.
-                indicator.setMode(2);
+                // The line is a fixed 10dp wide and 6dp tall, rounded by 3dp.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 6));
                 indicator.setLineWidth(UIUtil.dip2px(context, 10));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));

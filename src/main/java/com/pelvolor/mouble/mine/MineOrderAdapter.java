@@ -322,14 +322,14 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderListEntity.recor
     /**
      * 加入商品购物车
      */
-    private void addShopCard(int goodsId, int goodid, int Shop_id) {
+    private void addShopCard(int goodsId, int goodDetailId, int shopId) {
         // Nothing is sent when the connectivity check fails.
         if (SystemUtils.isConnectedAndToast(mContext)) {
             JSONObject jsonObject = null;
             try {
                 // Arguments follow HttpBusinessFactory.addShopCard's order, not this method's own
-                // parameter order. goodid and goodsId are different values.
-                jsonObject = HttpBusinessFactory.addShopCard(1, SPUtils.getInstance("com.pelvolor").getString("userId"), goodid, 1, Shop_id, goodsId);
+                // parameter order.
+                jsonObject = HttpBusinessFactory.addShopCard(1, SPUtils.getInstance("com.pelvolor").getString("userId"), goodDetailId, 1, shopId, goodsId);
                 // If loading the key throws, jsonObject is already set, so the request below is
                 // still sent.
                 aesKey5 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
@@ -441,12 +441,12 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderListEntity.recor
     /**
      * 取消订单
      */
-    private void cancleOrder(String payTogether,String result) {
+    private void cancleOrder(String payTogether,String reason) {
         if (SystemUtils.isConnectedAndToast(mContext)) {
             JSONObject jsonObject = null;
             try {
                 // Unlike the other two requests, this one carries no userId.
-                jsonObject = HttpBusinessFactory.cancleOrder(payTogether,result);
+                jsonObject = HttpBusinessFactory.cancleOrder(payTogether,reason);
                 aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -76,12 +76,12 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
    * fragment re-creation, and initViews reads them back.
    */
   public static MineOrderFragment onNewInstance(int type, int themeType){
-    MineOrderFragment commodityRecordsFragment = new MineOrderFragment();
+    MineOrderFragment fragment = new MineOrderFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("type",type);
     bundle.putInt("themeType",themeType);
-    commodityRecordsFragment.setArguments(bundle);
-    return commodityRecordsFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -158,8 +158,7 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
      if (SystemUtils.isConnectedAndToast(getActivity())){
        JSONObject jsonObject = null;
        try {
-         SPUtils spUtils = SPUtils.getInstance("com.pelvolor");
-         jsonObject = HttpBusinessFactory.findMemberOrderList(spUtils.getString("userId"),page,15,type);
+         jsonObject = HttpBusinessFactory.findMemberOrderList(SPUtils.getInstance("com.pelvolor").getString("userId"),page,15,type);
          // Kept in a field. A later request overwrites it, so each callback uses its own copy.
          aesKey = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
        } catch (Exception e) {
@@ -178,13 +177,13 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
                 .as(bindLifecycle())
                 .subscribe(new DefaultObserver<BaseEntity<String>>() {
                   @Override
-                  public void OnSuccess(BaseEntity<String> then) {
-                    if (then.getCode() == 200){
+                  public void OnSuccess(BaseEntity<String> response) {
+                    if (response.getCode() == 200){
                       try {
                         // data is Base64 text of AES ciphertext. It is decoded, decrypted, then
                         // read as UTF-8 JSON.
-                        byte[] color = AESUtil.decryptAES(Base64Util.decode(then.getData()), requestKey);
-                        String jsonString = new String(color, "UTF-8");
+                        byte[] decryptedBytes = AESUtil.decryptAES(Base64Util.decode(response.getData()), requestKey);
+                        String jsonString = new String(decryptedBytes, "UTF-8");
                         Logger.v(jsonString);
                         Gson gson = new Gson();
                         MineOrderListEntity mineOrderListEntity = gson.fromJson(jsonString, MineOrderListEntity.class);

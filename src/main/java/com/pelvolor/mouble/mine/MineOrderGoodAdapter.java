@@ -23,8 +23,8 @@ public class MineOrderGoodAdapter extends BaseQuickAdapter<MineOrderListEntity.r
      * Only this constructor sets mContext and type. With the other constructors mContext stays
      * null and type 0, so no price text is written.
      */
-    public MineOrderGoodAdapter(Context context, int layoutId, List<MineOrderListEntity.records.goodsList> mTaskList,int type) {
-      super(layoutId, mTaskList);
+    public MineOrderGoodAdapter(Context context, int layoutId, List<MineOrderListEntity.records.goodsList> data,int type) {
+      super(layoutId, data);
         this.mContext = context;
       this.type = type;
     }

@@ -86,7 +86,7 @@ String path,fileName;
    */
   @Override
   protected void checkStaturBar() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       StaturBarColorUtil.setStatusBarColor(this, getResources().getColor(R.color.text_33));
       StaturBarColorUtil.setLightStatusBar(this, false);
     } else {
@@ -230,9 +230,7 @@ String path,fileName;
     if (SystemUtils.isConnectedAndToast(this)){
       JSONObject jsonObject = null;
       try {
-        SPUtils spUtils = SPUtils.getInstance("com.pelvolor");
-        String phone = spUtils.getString("phone");
-        jsonObject = HttpBusinessFactory.findMemberDetailByPhone(phone);
+        jsonObject = HttpBusinessFactory.findMemberDetailByPhone(SPUtils.getInstance("com.pelvolor").getString("phone"));
         aesKey1 = AESUtil.loadKeyAES(jsonObject.optString("aesKeyStr"));
       } catch (Exception e) {
         e.printStackTrace();
@@ -250,10 +248,10 @@ String path,fileName;
                 .as(bindLifecycle())
                 .subscribe(new DefaultObserver<BaseEntity<String>>() {
                   @Override
-                  public void OnSuccess(BaseEntity<String> then) {
-                    if (then.getCode() == 200){
-                      path = then.getData();
-                      iv_qr.setImageResource(then.getData());
+                  public void OnSuccess(BaseEntity<String> response) {
+                    if (response.getCode() == 200){
+                      path = response.getData();
+                      iv_qr.setImageResource(response.getData());
                     }
                   }
 

@@ -149,8 +149,7 @@ public class MineUpdateGoodActivity extends BaseTitleActivity implements OnRefre
                             // item selected; if several were flagged, the last one would win.
                             int listposition=-1;
                             for (int i = 0; i < datas.size(); i++) {
-                                findMemberGoodsList  findMemberGoodsListdata =  datas.get(i);
-                                if (findMemberGoodsListdata.isSelector()){
+                                if (datas.get(i).isSelector()){
                                     listposition=i;
                                 }
                             }
@@ -320,14 +319,12 @@ public class MineUpdateGoodActivity extends BaseTitleActivity implements OnRefre
                 public void onClick(View v) {
                     if (datas!=null&&datas.size()>0){
                         for (int i = 0; i < datas.size(); i++) {
-                            findMemberGoodsList  findMemberGoodsListdata =  datas.get(i);
-                            findMemberGoodsListdata.setSelector(false);
+                            datas.get(i).setSelector(false);
                         }
                         if (cb_store.isChecked()){
                             // The position is read at click time, because the holder may have been
                             // rebound to another row since convert ran.
-                            findMemberGoodsList byposition = datas.get(helper.getAdapterPosition());
-                            byposition.setSelector(true);
+                            datas.get(helper.getAdapterPosition()).setSelector(true);
                         }
                         // Redraws every row so a previously checked box shows as unchecked.
                         notifyDataSetChanged();

@@ -209,8 +209,8 @@ public class MineWalleActivity extends BaseTitleActivity {
                                         tv_balance.setText("¥ " + userDetailInfo.getBalance());
                                         tv_point.setText(userDetailInfo.getPoint());
                                         tv_voucher_money.setText("¥ " + userDetailInfo.getVoteMoney());
-                                        tv_total_income.setText("¥ " + String.valueOf(UiUtils.sum(Double.parseDouble(userDetailInfo.getRedBagIns()),
-                                                UiUtils.sum(Double.parseDouble(userDetailInfo.getGoodsIns()), Double.parseDouble(userDetailInfo.getShareIns())))));
+                                        tv_total_income.setText("¥ " + UiUtils.sum(Double.parseDouble(userDetailInfo.getRedBagIns()),
+                                                UiUtils.sum(Double.parseDouble(userDetailInfo.getGoodsIns()), Double.parseDouble(userDetailInfo.getShareIns()))));
                                         tv_point.setText(userDetailInfo.getPoint());
                                         tv_expected_income.setText("¥ " + userDetailInfo.getTotal());
                                         tv_shop_income.setText("¥ " + userDetailInfo.getGoodsIns());

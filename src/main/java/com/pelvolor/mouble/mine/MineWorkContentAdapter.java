@@ -52,10 +52,10 @@ public class MineWorkContentAdapter extends BaseQuickAdapter<VideoListEntity, Ba
         // Types 0 and 3 show the view count with a play icon. Every other type shows the star
         // count with a like icon.
         if (type == 0 ||type == 3) {
-            helper.setText(R.id.tv_play_number, "" + NumUtils.numberFilter(item.getViewnum()));
+            helper.setText(R.id.tv_play_number, NumUtils.numberFilter(item.getViewnum()));
             iv_img.setImageResource(R.mipmap.ic_video_play);
         } else {
-            helper.setText(R.id.tv_play_number, "" + NumUtils.numberFilter(item.getStar_num()));
+            helper.setText(R.id.tv_play_number, NumUtils.numberFilter(item.getStar_num()));
             iv_img.setImageResource(R.mipmap.ic_like_);
         }
     }

@@ -259,9 +259,9 @@ public class RegistActivty extends BaseTitleActivity {
                                         // decrypted with aesKey and read as UTF-8. A failure in
                                         // decoding, decrypting or Gson parsing goes to the catch
                                         // and shows a toast, and no login keys are written.
-                                        String ase128Json = new String(AESUtil.decryptAES(Base64Util.decode(response.getData()), aesKey), "UTF-8");
-                                        Logger.v(ase128Json);
-                                        LoginUserInfoEntity loginSuccessEntity = new Gson().fromJson(ase128Json, LoginUserInfoEntity.class);
+                                        String decryptedJson = new String(AESUtil.decryptAES(Base64Util.decode(response.getData()), aesKey), "UTF-8");
+                                        Logger.v(decryptedJson);
+                                        LoginUserInfoEntity loginSuccessEntity = new Gson().fromJson(decryptedJson, LoginUserInfoEntity.class);
                                         if (loginSuccessEntity != null) {
                                             // These four keys go to the "com.pelvolor"
                                             // SPUtils store, and only when Gson returns an entity.

@@ -127,10 +127,10 @@ public class SettingPayPasswordActivity extends BaseTitleActivity {
                     .as(bindLifecycle())
                     .subscribe(new DefaultObserver<BaseEntity<String>>() {
                         @Override
-                        public void OnSuccess(BaseEntity<String> tAuthInfoBaseEntity) {
+                        public void OnSuccess(BaseEntity<String> response) {
                             // Only code 200 records "ispaypsw", returns result 200 and closes the
                             // screen. Any other code leaves the screen open.
-                            if (tAuthInfoBaseEntity.getCode()==200){
+                            if (response.getCode()==200){
                                 SPUtils.getInstance("com.pelvolor").put("ispaypsw",true);
                                 UiUtils.showToastFree(SettingPayPasswordActivity.this,
                                                 "设置成功");

@@ -134,11 +134,11 @@ public class SystemSettingActivity extends BaseTitleActivity {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
-                if (aFileList.isDirectory()) {
-                    size = size + getFolderSize(aFileList);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size = size + getFolderSize(child);
                 } else {
-                    size = size + aFileList.length();
+                    size = size + child.length();
                 }
             }
         } catch (Exception e) {

@@ -110,7 +110,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
         tv_phone.setText(UiUtils.settingPhone(SPUtils.getInstance("com.pelvolor").getString("phone")));
         // Both listeners are attached once here, after the views are bound.
         tv_send_codeClick();
-        bt_confirmClick();
+        watchCodeInput();
     }
 
     /**
@@ -339,7 +339,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
     /**
      * 验证码输满4位时发起校验
      */
-    private void bt_confirmClick() {
+    private void watchCodeInput() {
         RxTextView.textChanges(code)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CharSequence>() {
@@ -349,7 +349,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
                         // retyping a digit sends the check again.
                         if (charSequence.toString().trim().length() == 4) {
                             //请求验证短信码数据
-                            updateMemberPhone();
+                            validatePhoneSms();
                         }
                     }
                 });
@@ -358,7 +358,7 @@ public class VerifyPhoneActivity extends BaseTitleActivity {
     /**
      * 请求验证短信码数据
      */
-    private void updateMemberPhone() {
+    private void validatePhoneSms() {
         if (!SystemUtils.isConnectedAndToast(this)) return;
 
         JSONObject json = null;
