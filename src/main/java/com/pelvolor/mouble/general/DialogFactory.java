@@ -86,7 +86,7 @@ public class DialogFactory {
                                                              DialogInterface.OnClickListener cameraListtener,
                                                              DialogInterface.OnClickListener photoListener) {
 
-        return new SelectorImgDialog.Builder(context).setCamera(cameraListtener).show();
+        return new SelectorImgDialog.Builder(context).setCamera(cameraListtener).setPhone(photoListener).show();
     }
 
     /**
