@@ -261,10 +261,9 @@ public class RemoteImageView extends ImageView {
         if (blurTransformation != null) {
             if (roundedCornersTransformation != null) {
                 List<Transformation<Bitmap>> transformations = new ArrayList<>();
-                // Unlike the other loaders, CenterCrop comes last here, after rounding and blur.
+                transformations.add(new CenterCrop());
                 transformations.add(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
                 transformations.add(new BlurTransformation(90));
-                transformations.add(new CenterCrop());
                 requestOptions.transform(new MultiTransformation(transformations));
             } else {
                 requestOptions.centerCrop();
@@ -274,11 +273,11 @@ public class RemoteImageView extends ImageView {
 
         if (roundedCornersTransformation != null) {
             List<Transformation<Bitmap>> transformations = new ArrayList<>();
+            transformations.add(new CenterCrop());
             transformations.add(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
             if (blurTransformation != null) {
                 transformations.add(new BlurTransformation(90));
             }
-            transformations.add(new CenterCrop());
             requestOptions.transform(new MultiTransformation(transformations));
         }
 
