@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,16 +129,19 @@ public class GoodsPageTest extends MallTestCase {
         assertFalse(waitFor(list, middle).contains(good));
     }
 
-    /** Following the store from a goods page shows on the store page, which can unfollow it. */
+    /** Following the store from a goods page shows on the store page, which can unfollow it; both show its half stars. */
     @Test
     public void followingAStoreTogglesOnGoodsAndStorePages() throws Exception {
         signIn("13900000001", "abc123");
+        server.db().table("shops").get(1).addProperty("shopStar", "4.5");
         MallGoodDetailActivity page = goodsPage(1, 1);
+        assertEquals(4.5f, ((RatingBar) page.findViewById(R.id.rb_store)).getRating(), 0f);
         tap(page, R.id.tv_focus_store);
         waitUntil("followed", () -> "已关注".equals(text(page, R.id.tv_focus_store)));
         tap(page, R.id.tv_to_store_home);
         StoreDetailActivity store = next(StoreDetailActivity.class);
         waitFor(store.getWindow().getDecorView(), "1人关注");
+        assertEquals(4.5f, ((RatingBar) store.findViewById(R.id.rb_store)).getRating(), 0f);
         assertEquals("已关注", text(store, R.id.tv_fav));
         tap(store, R.id.tv_fav);
         waitUntil("unfollowed", () -> "关注".equals(text(store, R.id.tv_fav)));
